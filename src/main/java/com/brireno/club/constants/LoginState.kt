@@ -1,0 +1,25 @@
+package com.brireno.club.constants
+
+/**
+ * Held only in memory; every field returns to its default in a new process.
+ */
+object LoginState {
+    var extra :String? = null
+
+    /** 标识用户是否已登录*/
+    var loggedIn: Boolean = false
+
+    var countUp: Int = 0
+
+    var countUpAnony: Int = 0
+
+    /**昵称*/
+    var nickName: String? = ""
+
+    /** 账号名*/
+    var accountName: String? = ""
+
+    /** 头像 url */
+    var avatarUrl: String? = null
+
+}

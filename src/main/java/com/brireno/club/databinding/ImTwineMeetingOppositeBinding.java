@@ -1,0 +1,16 @@
+package com.brireno.club.databinding;
+
+/**
+ * View binding whose root is a ConstraintLayout, so getRoot needs no cast by callers.
+ */
+public final class ImTwineMeetingOppositeBinding implements androidx.viewbinding.ViewBinding {
+
+    @androidx.annotation.NonNull
+    private androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @Override
+    @androidx.annotation.NonNull
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

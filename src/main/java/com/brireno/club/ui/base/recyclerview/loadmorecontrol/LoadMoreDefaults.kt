@@ -1,0 +1,10 @@
+package com.brireno.club.ui.base.recyclerview.loadmorecontrol
+
+import com.brireno.club.ui.base.recyclerview.loadmore.LoadMoreView
+import com.brireno.club.ui.base.recyclerview.loadmore.SimpleLoadMoreView
+
+/**
+ * The private setter leaves only this file able to replace it.
+ */
+var defaultListener: LoadMoreView = SimpleLoadMoreView()
+    private set

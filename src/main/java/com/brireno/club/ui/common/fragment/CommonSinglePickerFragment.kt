@@ -1,0 +1,102 @@
+package com.brireno.club.ui.common.fragment
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.github.heyalex.bottomdrawer.BottomDrawerDialog
+import com.github.heyalex.bottomdrawer.BottomDrawerFragment
+import com.github.heyalex.handle.PlainHandleView
+import com.github.heyalex.utils.f_2
+import com.gyf.immersionbar.ImmersionBar
+import com.brireno.club.data.model.bean.CommonPropertyBean
+import com.brireno.club.databinding.FragmentCommonSinglePickerBinding
+import com.brireno.club.utils.ToastUtil
+import com.brireno.screen.R
+import e.b.a.c.a
+
+class CommonSinglePickerFragment : BottomDrawerFragment() {
+    private lateinit var binding: FragmentCommonSinglePickerBinding
+
+    var onConfirmListener: ((CommonPropertyBean) -> Unit)? = null
+        private set
+
+    private var dataSource: MutableList<CommonPropertyBean> =
+        mutableListOf()
+    var location: String = ""
+        private set
+
+    private fun setUpViews() {
+        ImmersionBar.with(this)
+            .navigationBarColor(R.color.white)
+            .keyboardEnable(true)
+            .init()
+        binding.title.text = location
+        a.a(binding.cancel).n { onCancelClicked() }
+        a.a(binding.confirm).n { onConfirmClicked(binding) }
+        populateWheel(binding)
+    }
+
+    private fun onCancelClicked() {
+        n()
+    }
+
+    private fun onConfirmClicked(binding: FragmentCommonSinglePickerBinding) {
+        n()
+        onConfirmListener?.invoke(dataSource[binding.picker.selectedItemPosition])
+    }
+
+    private fun populateWheel(binding: FragmentCommonSinglePickerBinding) {
+        if (dataSource.isEmpty()) {
+            ToastUtil.showToast(requireContext(), getString(R.string.crash_info))
+            n()
+            return
+        }
+        binding.picker
+            .setData(dataSource.map { it.name })
+    }
+
+    override fun m(): BottomDrawerDialog {
+        val builder = BottomDrawerDialog.a(requireContext())
+        builder.f(R.style.Plain)
+        builder.e(PlainHandleView(builder.b()).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                resources.getDimensionPixelSize(R.dimen.common_gap_size_30),
+                resources.getDimensionPixelSize(R.dimen.common_gap_size_5), Gravity.CENTER_HORIZONTAL
+            ).apply {
+                topMargin = resources.getDimensionPixelSize(R.dimen.common_gap_size_8)
+            }
+        })
+        return builder.a()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            location = it.getString("common_location_string") ?: ""
+            dataSource =
+                if (it.getSerializable("common_picker_data_source") == null) mutableListOf()
+                else it.getSerializable("common_picker_data_source") as MutableList<CommonPropertyBean>
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val dialog: BottomDrawerDialog? = o()
+        if (dialog != null) {
+            r(f_2(requireContext(), dialog))
+        }
+        binding = FragmentCommonSinglePickerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpViews()
+    }
+}

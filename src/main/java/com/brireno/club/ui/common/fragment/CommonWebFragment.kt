@@ -1,0 +1,199 @@
+package com.brireno.club.ui.common.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.d_2
+import com.brireno.club.base.EventBus
+import com.brireno.club.base.TalkUApplication
+import com.brireno.club.constants.ServerUrls
+import com.brireno.club.data.model.entity.WebParamEntity
+import com.brireno.club.databinding.FragmentCommonWebBinding
+import com.brireno.club.ui.base.BaseFragment
+import com.brireno.club.ui.base.RedPointManager
+import com.brireno.club.ui.main.viewmodel.MainViewModel
+import com.brireno.club.utils.InputUtil
+import com.brireno.club.utils.LogUtil
+import com.brireno.club.utils.ToastUtil
+import com.brireno.club.webbridge.WebBridge
+import com.brireno.screen.R
+
+class CommonWebFragment : BaseFragment<MainViewModel>(
+    R.layout.fragment_common_web
+) {
+    private val webBinding: FragmentCommonWebBinding by d_2.a(this) { fragment: Fragment ->
+        FragmentCommonWebBinding.bind(
+            fragment.requireView()
+        )
+    }
+    private var webView: WebView? = null
+    private var jsBridge: WebBridge? = null
+    private var webParam: WebParamEntity? = null
+    private var url: String = ""
+    private var targetPage: Int = -1
+
+    companion object Factory {
+        @JvmStatic
+        fun newInstance(args: Bundle?) = CommonWebFragment().apply {
+            arguments = Bundle().apply {
+                args?.let {
+                    putAll(args)
+                }
+            }
+        }
+    }
+
+    private fun destroyWebView() {
+        webBinding.container.removeView(webView)
+        webView?.run {
+            clearHistory()
+            stopLoading()
+            clearCache(true)
+            destroy()
+            webView = null
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    private fun setupWebView() {
+        WebView.setWebContentsDebuggingEnabled(false)
+        webView!!.settings.apply {
+            userAgentString += ServerUrls.instance.talkuTag
+            javaScriptEnabled = true
+            javaScriptCanOpenWindowsAutomatically = true
+            domStorageEnabled = true
+            cacheMode = WebSettings.LOAD_DEFAULT
+            useWideViewPort = true
+            mediaPlaybackRequiresUserGesture = true
+            allowFileAccess =
+                true //Enable to read files from file: URLs, default is "file://" scheme. true允许读取本地文件
+            allowFileAccessFromFileURLs =
+                true //Let JavaScript read resources of file scheme.
+            allowUniversalAccessFromFileURLs = true //true允许要Js读取其他的源
+            mediaPlaybackRequiresUserGesture = true
+            javaScriptCanOpenWindowsAutomatically = true
+            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        }
+        webView?.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(webView: WebView?, url: String?) {
+                super.onPageFinished(webView, url)
+                if (targetPage == 0) {
+                    RedPointManager.getInstance().isCombined = false
+                }
+                if (targetPage == 4) {
+                    webView?.requestFocus()
+                    if (url?.contains("filter=1") == false) {
+                        InputUtil.hideKeyboard(requireActivity())
+                    }
+                }
+            }
+        }
+
+        webView?.webChromeClient = CommonWebChromeClient()
+        webView?.setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (webView?.canGoBack() == true) {
+                        webView?.goBack()
+                        return@setOnKeyListener true
+                    } else {
+                        requireActivity().finish()
+                        return@setOnKeyListener true
+                    }
+                }
+            }
+            return@setOnKeyListener false
+        }
+
+        jsBridge = WebBridge(requireActivity(), webView)
+        webView?.addJavascriptInterface(jsBridge!!, "proclubCommon")
+    }
+
+    /**
+     * 根据状态加载URL
+     */
+    private fun loadUrlOrRestore(savedInstance: Bundle?, proxyUrl: Int) {
+        val webBackForwardList =
+            savedInstance?.let { webView?.restoreState(savedInstance) }
+        if (webBackForwardList == null) {
+            if (!TextUtils.isEmpty(url)) {
+                LogUtil.logVerbose("talku_web_view", "url is : $url")
+                webView?.loadUrl(url)
+
+            } else {
+                ToastUtil.showToast(requireContext(), getString(R.string.crash_info))
+            }
+        }
+    }
+
+    private fun executeJavascript(script: String) {
+        val scriptString = "javascript:$script"
+        webView?.evaluateJavascript(scriptString, null)
+    }
+
+    override fun initData() {
+        EventBus.instance.channel("show_home_guide_view", WebParamEntity::class.java)
+            .observe(this) {
+                this.webParam = it
+            }
+    }
+
+    override fun onVisible2() {
+        super.onVisible2()
+        executeJavascript("onPageShow()")
+    }
+
+    override fun onInvisible2() {
+        super.onInvisible2()
+        executeJavascript("onPageHide()")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        destroyWebView()
+        jsBridge?.release()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        webView?.saveState(outState)
+    }
+
+    override fun initView(view: View) {
+        initImmersionBar(hasFitSystemWindows = false)
+        arguments?.run {
+            url = getString("web_url", "")
+            targetPage = getInt("web_to_page", -1)
+            LogUtil.logVerbose("talku_web_view", "this is url $url")
+
+        }
+        webView = WebView(TalkUApplication.openMainActivity())
+        webView?.setBackgroundColor(
+            ResourcesCompat.getColor(
+                resources,
+                R.color.transparent,
+                null
+            )
+        )
+        webBinding.container.addView(webView, FrameLayout.LayoutParams(-1, -1))
+        setupWebView()
+        loadUrlOrRestore(null, 0)
+    }
+
+    override fun initEvent() {
+
+    }
+
+    class CommonWebChromeClient : WebChromeClient() {
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.brireno.club.ui.main.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.brireno.club.data.model.bean.CommonAppTool
+import com.brireno.club.data.model.entity.ChatListInfo
+import com.brireno.club.databinding.NotificationItemBinding
+import com.brireno.club.helper.ViewUtils
+import com.brireno.club.helper.formatRelativeTime
+import com.brireno.club.helper.resolveUrl
+import com.brireno.club.navigation.ChatLauncher
+import com.brireno.club.ui.base.recyclerview.BaseViewBindingQuickAdapter
+import com.brireno.club.ui.main.callback.OnItemClickListener
+import com.brireno.club.utils.ImageLoader
+import rx.binding.view.events.ViewEvents
+
+class ConversationAdapter(context: Context, data: MutableList<ChatListInfo>?) :
+    BaseViewBindingQuickAdapter<ChatListInfo, NotificationItemBinding>(context, data) {
+    var itemClickListener: OnItemClickListener? = null
+    var appTool: CommonAppTool? = null
+
+    override fun convert(binding: NotificationItemBinding, position: Int, item: ChatListInfo) {
+        ImageLoader.load(
+            context!!,
+            item.fromUser?.avatarUri?.resolveUrl(),
+            binding.avatar
+        )
+        binding.name.text = item.fromUser?.userName
+        binding.content.text = item.content
+        // With no appTool, this row's tag is left as it was.
+        if (appTool != null) {
+            // the official account's conversations carry a tag
+            if (!appTool!!.officialUid.isEmpty()) {
+                // Requires fromUser to be non-null whenever an officialUid is set, unlike the
+                // avatar and name lines above.
+                if (item.fromUser!!.uidStr == appTool!!.officialUid) {
+                    ViewUtils.showOfficialTag(binding.tag)
+                } else {
+                    ViewUtils.hideTag(binding.tag)
+                }
+            } else {
+                ViewUtils.hideTag(binding.tag)
+            }
+        }
+        binding.time.text = formatRelativeTime(item.updateTime)
+        // The badge shows only for a count of 1 or more. Zero or negative hides it.
+        if (item.unreadCount > 0) {
+            binding.unreadCount.setVisibility(View.VISIBLE)
+            binding.unreadCount.text = item.unreadCount.toString()
+        } else {
+            // GONE rather than INVISIBLE, so the hidden badge takes no space.
+            binding.unreadCount.setVisibility(View.GONE)
+        }
+        // A plain click opens the chat with this row's sender.
+        ViewEvents.clicks(binding.root).n({ unit: Unit ->
+            ChatLauncher(context!!, item.fromUser).openChat()
+        })
+        // a long press hands the position to the listener
+        ViewEvents.longClicks(binding.root).n({ unit: Unit ->
+            if (itemClickListener != null) {
+                // This is the position captured when the row was bound.
+                itemClickListener!!.onItemClick(position)
+            }
+        })
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): NotificationItemBinding {
+        // attachToParent is false because the RecyclerView attaches the row itself.
+        return NotificationItemBinding.inflate(inflater, parent, false)
+    }
+}

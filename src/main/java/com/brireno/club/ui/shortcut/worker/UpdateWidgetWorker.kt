@@ -1,0 +1,51 @@
+package com.brireno.club.ui.shortcut.worker
+
+import android.content.Context
+import android.os.Build
+import android.widget.RemoteViews
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.brireno.club.base.TalkUApplication
+import com.brireno.club.data.repository.PostRepository
+import com.brireno.club.helper.dpToPx
+import com.brireno.club.helper.resolveUrl
+import com.brireno.club.utils.LogUtil
+import com.brireno.screen.R
+
+import kotlinx.coroutines.launch
+
+class UpdateWidgetWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
+    override fun doWork(): Result {
+        // The load runs in the application scope, so doWork returns success before the post list
+        // or image has been fetched.
+        TalkUApplication.application.appScope.launch {
+            val repos = PostRepository.instanceLazy
+            val ret = repos.widgetPostList(1)
+            LogUtil.log("talku_widget", "this is update start from worker")
+            // Only the first post is shown. With no data, the widget keeps its current content.
+            if (!ret.data.isNullOrEmpty()) {
+                val views = RemoteViews(applicationContext.packageName, R.layout.large_preview_widget)
+                // Below Android 12 (S), the 8dp corners are baked into the bitmap.
+                val options = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                    RequestOptions.bitmapTransform(RoundedCorners(dpToPx(8)))
+                } else {
+                    RequestOptions()
+                }
+                Glide.with(applicationContext)
+                    .asBitmap()
+                    .apply(options)
+                    .override(480, 480)
+                    .load(resolveUrl(ret.data!!.first().picture))
+                    .into(UpdateWidgetWorkerTarget(views, this@UpdateWidgetWorker))
+            }
+            LogUtil.log("talku_widget", "this is update end from worker")
+
+        }
+        return Result.success()
+    }
+}

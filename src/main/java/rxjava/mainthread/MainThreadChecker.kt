@@ -1,0 +1,25 @@
+package rxjava.mainthread
+
+import android.os.Looper
+import androidx.annotation.RestrictTo
+import io.reactivex.rxjava3.core.m
+import io.reactivex.rxjava3.disposables.b
+
+object MainThreadChecker {
+    @JvmStatic
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    fun checkMainThread(observer: m<*>): Boolean {
+        // A thread without a looper gets null from myLooper(), which also fails this check, and
+        // the error names the calling thread.
+        return if (Looper.myLooper() != Looper.getMainLooper()) {
+            observer.b(b.b())
+            val exception = IllegalStateException(
+                "Expected to be called on the main thread but was " + Thread.currentThread().name
+            )
+            observer.onError(exception)
+            false
+        } else {
+            true
+        }
+    }
+}
