@@ -33,7 +33,7 @@ object PushServiceManager {
             1 -> {
                 LogUtil.d("talku_push_service", "onMessage: add friend")
                 if (TalkUApplication.application.isInForeground) {
-                    EventBus.instance.of("home_navigate_friend", PushMessageEntity::class.java)
+                    EventBus.instance.getLiveData("home_navigate_friend", PushMessageEntity::class.java)
                         .postValue(pushMessage)
                 } else {
                     val channelId = context.getString(R.string.push_channel_id_friend)
@@ -50,7 +50,7 @@ object PushServiceManager {
             2 -> {
                 LogUtil.d("talku_push_service", "onMessage: apply friend")
                 if (TalkUApplication.application.isInForeground) {
-                    EventBus.instance.of("home_navigate_friend", PushMessageEntity::class.java)
+                    EventBus.instance.getLiveData("home_navigate_friend", PushMessageEntity::class.java)
                         .postValue(pushMessage)
                 } else {
                     val channelId = context.getString(R.string.push_channel_id_friend)
@@ -82,7 +82,7 @@ object PushServiceManager {
 
                 LogUtil.d("talku_push_service", "onMessage: add photo")
                 if (TalkUApplication.application.isInForeground) {
-                    EventBus.instance.of("home_navigate_history", PushMessageEntity::class.java)
+                    EventBus.instance.getLiveData("home_navigate_history", PushMessageEntity::class.java)
                         .postValue(pushMessage)
                 } else {
                     val channelId = context.getString(R.string.push_channel_id_friend)
@@ -141,11 +141,11 @@ object PushServiceManager {
         val job = BasicDataManager.getLoginUser()?.let {
             if (pushDeviceToken == null) return@let null
             return@let TalkUApplication.application.appScope.launch(Dispatchers.IO) {
-                val userRepository = UserRepository.instanceLazy
+                val userRepository = UserRepository.instance
                 val baseResp = userRepository.updateToken(pushDeviceToken)
                 // A missing result counts as an error, the same as any non-zero code.
                 if (baseResp.result == null || baseResp.result != 0) {
-                    BaseViewModel().handleApiError(
+                    BaseViewModel().handlingApiExceptions(
                         HttpError(
                             baseResp.result,
                             baseResp.message

@@ -83,6 +83,13 @@ object AppConfig {
 
     }
 
+    /**
+     * 返回设置页地址
+     */
+    fun getWebUrl(accessToken: String): String {
+        return "$hostUrl/m/app/setting/index?token=$accessToken"
+    }
+
     fun getHomeUrl(accessToken: String): String {
         return "$hostUrl/m/app/home/index?token=$accessToken"
     }

@@ -22,4 +22,10 @@ object LoginState {
     /** 头像 url */
     var avatarUrl: String? = null
 
+    /** 性别 */
+    var isPrivate: Int? = null
+
+    /** 最近一次微信分享的方式 */
+    var mode: Int = 0
+
 }

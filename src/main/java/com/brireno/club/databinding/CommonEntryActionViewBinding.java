@@ -25,7 +25,7 @@ public final class CommonEntryActionViewBinding implements ViewBinding {
   public final TextView hint;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView entryIcon;
 
   @NonNull
   public final TextView subtitle;
@@ -42,7 +42,7 @@ public final class CommonEntryActionViewBinding implements ViewBinding {
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull LinearLayout titleContainer) {
     this.rootView = rootView;
     this.hint = hint;
-    this.icon = icon;
+    this.entryIcon = icon;
     this.subtitle = subtitle;
     this.title = title;
   }

@@ -23,7 +23,7 @@ public final class CommonEntryTimePickerViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView entryIcon;
 
   @NonNull
   public final TextView subtitle;
@@ -48,7 +48,7 @@ public final class CommonEntryTimePickerViewBinding implements ViewBinding {
       @NonNull TextView primaryPicker, @NonNull TextView secondaryPicker, @NonNull View separator,
       @NonNull Flow timeFlow) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.entryIcon = icon;
     this.subtitle = subtitle;
     this.title = title;
     this.primaryPicker = primaryPicker;

@@ -30,7 +30,7 @@ public final class CommonSettingCardBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView info;
+  public final TextView cardInfo;
 
   @NonNull
   public final TextView title;
@@ -45,7 +45,7 @@ public final class CommonSettingCardBinding implements ViewBinding {
     this.action = action;
     this.content = content;
     this.icon = icon;
-    this.info = info;
+    this.cardInfo = info;
     this.title = title;
   }
 

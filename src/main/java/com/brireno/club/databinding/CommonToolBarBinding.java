@@ -45,6 +45,15 @@ public final class CommonToolBarBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final Toolbar container;
+
+  @NonNull
+  public final ImageView rightAction;
+
+  @NonNull
+  public final TextView title;
+
   /**
    * Eight of these views are kept as fields. searchIcon, leftActionSign, rightAction, roomAction,
    * textAction, textActionContainer and title only have to exist, but if any is missing, bind
@@ -67,6 +76,9 @@ public final class CommonToolBarBinding implements ViewBinding {
     this.rightText = rightText;
     this.searchContainer = searchContainer;
     this.toolbar = toolbar;
+    this.container = rootView;
+    this.rightAction = rightAction;
+    this.title = title;
   }
 
   @Override

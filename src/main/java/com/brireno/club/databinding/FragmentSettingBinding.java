@@ -18,30 +18,30 @@ public final class FragmentSettingBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final SettingEntryActionView agreementEntry;
+  public final SettingEntryActionView settingAgreement;
 
   @NonNull
-  public final SettingEntryActionView helpEntry;
+  public final SettingEntryActionView settingHelp;
 
   @NonNull
-  public final TextView logoutText;
+  public final TextView settingLogout;
 
   @NonNull
-  public final SettingEntryActionView privacyEntry;
+  public final SettingEntryActionView settingPrivacy;
 
   @NonNull
-  public final SettingEntryActionView removalEntry;
+  public final SettingEntryActionView settingRemoval;
 
   private FragmentSettingBinding(@NonNull ScrollView rootView,
       @NonNull SettingEntryActionView agreementEntry, @NonNull SettingEntryActionView helpEntry,
       @NonNull TextView logoutText, @NonNull SettingEntryActionView privacyEntry,
       @NonNull SettingEntryActionView removalEntry) {
     this.rootView = rootView;
-    this.agreementEntry = agreementEntry;
-    this.helpEntry = helpEntry;
-    this.logoutText = logoutText;
-    this.privacyEntry = privacyEntry;
-    this.removalEntry = removalEntry;
+    this.settingAgreement = agreementEntry;
+    this.settingHelp = helpEntry;
+    this.settingLogout = logoutText;
+    this.settingPrivacy = privacyEntry;
+    this.settingRemoval = removalEntry;
   }
 
   @Override

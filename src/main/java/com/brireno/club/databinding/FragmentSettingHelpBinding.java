@@ -27,14 +27,14 @@ public final class FragmentSettingHelpBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final TextView skipText;
+  public final TextView skip;
 
   private FragmentSettingHelpBinding(@NonNull ConstraintLayout rootView,
       @NonNull MagicIndicator indicator, @NonNull ViewPager2 pager, @NonNull TextView skipText) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.pager = pager;
-    this.skipText = skipText;
+    this.skip = skipText;
   }
 
   @Override

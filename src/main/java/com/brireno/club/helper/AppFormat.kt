@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.base.TalkUApplication
 import com.brireno.club.constants.ServerUrls
-import com.brireno.club.utils.DateTimeUtil
+import com.brireno.club.utils.DateFormatUtil
 import com.brireno.screen.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -71,7 +71,7 @@ fun String.resolveUrl(): String {
     var baseUrl = appTool.resourceUrl
     // Falls back to the photo base URL when no resource URL is configured.
     if (baseUrl.isEmpty()) {
-        baseUrl = ServerUrls.getPhotoBaseUrl()
+        baseUrl = ServerUrls.photoBaseUrl
     }
     // Empty input stays empty and gets no base URL. The http check ignores case and also matches
     // https.
@@ -98,8 +98,8 @@ fun Long.formatRelativeTime(): String {
     // Past one day, the full date is shown. When its first four characters match today's, the
     // first five characters (year and separator) are dropped.
     return if (offsetTime > 24 * 60 * 60 * 1000) {
-        val timeStr = DateTimeUtil.dateFormat.format(Date(this))
-        val nowTimeStr = DateTimeUtil.dateFormat.format(Date(nowTime))
+        val timeStr = DateFormatUtil.dateFormat.format(Date(this))
+        val nowTimeStr = DateFormatUtil.dateFormat.format(Date(nowTime))
         if (nowTimeStr.length > 4 && timeStr.length > 4) {
             val prefix = nowTimeStr.substring(0, 4)
             val postfix = timeStr.substring(0, 4)

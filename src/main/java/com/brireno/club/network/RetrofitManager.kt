@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitManager private constructor() {
 
@@ -50,16 +51,16 @@ class RetrofitManager private constructor() {
 
     // 预配置的OkHttpClient
     private val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
-        e(15, TimeUnit.SECONDS)
-        L(15, TimeUnit.SECONDS)
-        N(15, TimeUnit.SECONDS)
-        a(HeaderInterceptor())
-        a(DecryptInterceptor())
-        b(LoggerInterceptor())
+        connectTimeout(15, TimeUnit.SECONDS)
+        readTimeout(15, TimeUnit.SECONDS)
+        writeTimeout(15, TimeUnit.SECONDS)
+        addInterceptor(HeaderInterceptor())
+        addInterceptor(DecryptInterceptor())
+        addNetworkInterceptor(LoggerInterceptor())
         // Device and user proxy settings are ignored; requests always connect straight to the
         // server.
         proxySelector(NoProxySelector())
-        d(15, TimeUnit.SECONDS)
+        callTimeout(15, TimeUnit.SECONDS)
     }.build()
 
 
@@ -80,7 +81,7 @@ class RetrofitManager private constructor() {
     private val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(ServerUrls.baseUrl)  // 设置基础URL，从ServerUrls获取
         .client(httpClient)  // 使用预设的httpClient
-        .a(retrofit2.x.a.a.f())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     // 通用服务实例

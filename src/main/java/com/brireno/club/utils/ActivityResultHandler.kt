@@ -3,20 +3,21 @@ package com.brireno.club.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.sina.weibo.a.d.a
-import com.sina.weibo.sdk.share.b
+import com.sina.weibo.sdk.common.UiError
+import com.sina.weibo.sdk.openapi.IWBAPI
+import com.sina.weibo.sdk.share.WbShareCallback
 
 /**
  * 微博回调处理类
  */
-class ActivityResultHandler(ctx: Context) : b {
-    private val appContext: Context = ctx.applicationContext
-    private var weiboApi: a? = null
+class ActivityResultHandler(ctx: Context) : WbShareCallback {
+    val context: Context = ctx.applicationContext
+    private var weiboApi: IWBAPI? = null
     private var activity: Activity? = null
 
-    fun handleResponse(intent: Intent?, response: b?) {
+    fun handleResponse(intent: Intent?, response: WbShareCallback?) {
         if (weiboApi != null) {
-            weiboApi!!.a(intent, response)
+            weiboApi!!.doResultIntent(intent, response)
             LogUtil.logVerbose(TAG, "handleWeiboResponse")
         }
     }
@@ -25,8 +26,17 @@ class ActivityResultHandler(ctx: Context) : b {
         if (weiboApi != null) {
             LogUtil.logVerbose(TAG,
                 "requestCode: $requestCode resultCode: $resultCode data: $data")
-            weiboApi!!.b(activity, requestCode, resultCode, data)
+            weiboApi!!.authorizeCallback(activity, requestCode, resultCode, data)
         }
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onError(error: UiError?) {
+    }
+
+    override fun onCancel() {
     }
 
     companion object {

@@ -13,6 +13,11 @@ object DeviceIdProvider {
     }
 
     /**
+     * 设备标识：ANDROID_ID，取不到时用 MAC 地址
+     */
+    fun getDeviceId(context: Context): String = getAndroidId(context) ?: getMacAddress2(context)
+
+    /**
      * 获取NavigationBar高度
      *
      * @return 0-表示没有获取到或者不存在 >0-表示具体尺寸，单位px

@@ -12,7 +12,7 @@ object SPUtil {
     /**
      * Opened lazily on first use, so the context is read then, not at class load.
      */
-    private val sp by lazy { TalkUApplication.openMainActivity().getSharedPreferences("talku_2021", Context.MODE_PRIVATE) }
+    private val sp by lazy { TalkUApplication.application.getSharedPreferences("talku_2021", Context.MODE_PRIVATE) }
 
     fun getInt2(key: String, int: Int): Int {
         return sp.getInt(key, int)

@@ -36,7 +36,7 @@ object ShareManager {
         val sourceBitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.icon_logo)
         // The source is recycled only after the scaled copy has been encoded to bytes.
         val resizedBitmap = Bitmap.createScaledBitmap(sourceBitmap, 300, 241, true);
-        val buffer = ImageLoader.toBytes(resizedBitmap,false)!!
+        val buffer = ImageLoader.bitmapToBytes(resizedBitmap,false)
         sourceBitmap.recycle()
         return buffer
     }
@@ -56,7 +56,7 @@ object ShareManager {
         val msg = WXMediaMessage(webpage)
         msg.title = title
         msg.description = content
-        msg.thumbData = ImageLoader.toBytes(shareBitmap)
+        msg.thumbData = ImageLoader.bitmapToBytes(shareBitmap, false)
         return msg
     }
 
@@ -139,7 +139,7 @@ object ShareManager {
         // Recycled only after the thumbnail is scaled from it; callers must not use the bitmap
         // after this call.
         bitmap.recycle()
-        msg.thumbData = ImageLoader.toBytes(thumbBmp)
+        msg.thumbData = ImageLoader.bitmapToBytes(thumbBmp, false)
 
         val req = SendMessageToWX.Req()
         // The caller's transaction gets the current milliseconds appended so repeated shares
@@ -224,7 +224,7 @@ object ShareManager {
             req.scene = SendMessageToWX.Req.WXSceneTimeline
         api.sendReq(req)
         // The mode is stored only after a request has been sent.
-        LoginState.setMode(mode)
+        LoginState.mode = mode
 
     }
 

@@ -61,7 +61,7 @@ object ToastUtil {
             val toast = currentToast
 
             toast!!.duration = duration
-            toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 70.dpToPx())
+            toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, dpToPx(70))
             toast.show()
         }
 
@@ -116,6 +116,11 @@ object ToastUtil {
         fun showToast(ctx: Context, msg: CharSequence?) {
         showToastWithDuration(ctx.applicationContext, msg, duration)
     }
+    fun showToast(ctx: Context, resId: Int) = showResToast(ctx, resId)
+    fun shortToast(ctx: Context, msg: CharSequence?) = showToast(ctx, msg)
+    fun show(ctx: Context, msg: CharSequence?) = showToast(ctx, msg)
+    fun showSuccess(ctx: Context, resId: Int) = showResToast(ctx, resId)
+    fun showLoading(ctx: Context, msg: CharSequence?) = showToast(ctx, msg)
     fun showToastWithDuration(context: Context?, text: CharSequence?, duration: Int) {
         showCustomToast(context, layoutResId, text, duration)
     }

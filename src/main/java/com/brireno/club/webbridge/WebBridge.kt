@@ -33,7 +33,7 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun getSafeArea(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         val safeArea = if (ImmersionBar.hasNotchScreen(context as Activity)) {
             SafeAreaEntity(dpToPx(20),dpToPx(10),dpToPx(56))
         } else {
@@ -45,14 +45,14 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun getVersion(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
-        evaluateJs("javascript:${entity.cbname}('${AppConfig.getVersionName()}')")
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
+        evaluateJs("javascript:${entity.cbname}('${AppConfig.versionName}')")
     }
 
     @JavascriptInterface
     fun onRequestClose() {
-        if (!MainActivity.isRunning()) {
-            TalkUApplication.getApplication().openMainActivity()
+        if (!MainActivity.isActive()) {
+            TalkUApplication.application.openMainActivity()
         } else {
             (context as Activity).finish()
         }
@@ -60,7 +60,7 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun onRequestSendSms(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         val intent = Intent(Intent.ACTION_SENDTO)
         intent.data = Uri.parse("smsto:${entity.mobile}")
         intent.putExtra("sms_body", entity.inviteSms)
@@ -69,7 +69,7 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun onRequestWeChatShare(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         val bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.icon_logo_square)
         ShareManager.shareWebpage(
             context as Activity,
@@ -83,7 +83,7 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun onRouteTo(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         LogUtil.log("talku_web_view", "this is targetUrl $entity")
         if (entity.url.startsWith("http://") || entity.url.startsWith("https://")) {
             val launcher = WebLauncher(context)
@@ -101,40 +101,40 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
         if (isComplete) {
             return
         }
-        DRouter.build(buildScreenUrl("completion")).start(context)
+        DRouter.build("completion".buildScreenUrl()).start(context)
     }
 
     @JavascriptInterface
     fun onShowGuideView(params: String) {
         if (BasicDataManager.getPrefBoolean(context, "key_show_homepage_guide", true)) {
-            val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+            val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
             LogUtil.logObject("talku_web_view", entity)
-            EventBus.getInstance().get("show_home_guide_view", WebParamEntity::class.java)
+            EventBus.instance.getLiveData("show_home_guide_view", WebParamEntity::class.java)
                 .postValue(entity)
         }
     }
 
     @JavascriptInterface
     fun onShowLikePopWindow(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         LogUtil.log("talku_web_view", "this is likeUidStr ${entity.likeUidStr}")
-        EventBus.getInstance().get("show_like_popup", String::class.java)
+        EventBus.instance.getLiveData("show_like_popup", String::class.java)
             .postValue(entity.likeUidStr)
     }
 
     @JavascriptInterface
     fun setTabbarIsHidden(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         LogUtil.logObject("talku_web_view", entity)
-        EventBus.getInstance().get("main_bottom_tab_hide", Int::class.java)
+        EventBus.instance.getLiveData("main_bottom_tab_hide", Int::class.java)
             .postValue(entity.flag)
     }
 
     @JavascriptInterface
     fun shareThankCard(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         entity.thankCardModelStr?.let {
-            DRouter.build(buildScreenUrl("screenShare"))
+            DRouter.build("screenShare".buildScreenUrl())
                 .putExtra("screen_share_type", 2)
                 .putExtra("screen_share_appreciation_bean", it)
                 .start()
@@ -143,7 +143,7 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun shareToMiniProgram(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         ShareManager.shareMiniProgram(
             context,
             entity.webPageUrl,
@@ -159,9 +159,9 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun shareTwineRoomToFriends(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         entity.roomIdStr?.let {
-            DRouter.build(buildScreenUrl("friend"))
+            DRouter.build("friend".buildScreenUrl())
                 .putExtra("in_app_share_type", 5)
                 .putExtra("roomId", it)
                 .start(context)
@@ -170,9 +170,9 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun showTwineRoom(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         entity.roomIdStr?.let {
-            DRouter.build(buildScreenUrl("quick"))
+            DRouter.build("quick".buildScreenUrl())
                 .putExtra("roomId", it)
                 .start(context)
         }
@@ -180,7 +180,7 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun tabbarIsHidden(params: String) {
-        val entity = Gson().fromJson(normalizeJsonString(params), WebParamEntity::class.java)
+        val entity = Gson().fromJson(params.normalizeJsonString(), WebParamEntity::class.java)
         evaluateJs("javascript:${entity.cbname}('${MainActivity.currentTabState()}')")
     }
 }

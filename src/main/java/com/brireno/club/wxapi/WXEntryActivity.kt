@@ -38,11 +38,11 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
     override fun initView() {
         // The API is created and registered with the app ID before handleIntent, which passes the
         // result to onReq or onResp.
-        mApi = WXAPIFactory.createWXAPI(mContext, BuildConfig.WECHAT_APP_ID, false)
+        mApi = WXAPIFactory.createWXAPI(appContext, BuildConfig.WECHAT_APP_ID, false)
         mApi.registerApp(BuildConfig.WECHAT_APP_ID)
         mApi.handleIntent(intent, this)
         // The dialog stays up while the activity waits for a callback, and onDestroy dismisses it.
-        loadingDialog = LoadingDialog(mContext)
+        loadingDialog = LoadingDialog(appContext)
         loadingDialog.show()
     }
 
@@ -56,9 +56,9 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
             .statusBarDarkFont(true, 0.2f)
             .transparentNavigationBar()
             .init()
-        wxBinding.emptyView.setIcon(R.mipmap.icon_wechat_communication)
-        wxBinding.emptyView.setTip(R.string.communication_with_wechat_tip)
-        wxBinding.emptyView.setCanReload(false)
+        wxBinding.emptyView.icon = R.mipmap.icon_wechat_communication
+        wxBinding.emptyView.tip = R.string.communication_with_wechat_tip
+        wxBinding.emptyView.canReload = false
     }
 
     override fun onDestroy() {
@@ -85,7 +85,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
             val extInfo = wxMsg.messageExt
             LogUtil.log("talku_third_party", "extInfo is $extInfo")
             // The main screen starts first so that any routed page opens above it.
-            mContext.startActivity(Intent(mContext, MainActivity::class.java))
+            appContext.startActivity(Intent(appContext, MainActivity::class.java))
             if (extInfo.startsWith("proclub://")) {
                 DRouter.build(extInfo).start()
             }
@@ -100,11 +100,11 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
                     BaseResp.ErrCode.ERR_OK->{
                         // A signed-in user is binding WeChat to the account, so the auth code goes
                         // to the bind event; otherwise it is posted as a login.
-                        if (LoginState.isLoggedIn()){
+                        if (LoginState.loggedIn){
                             //需要登录绑定类型
-                            EventBus.getInstance().with("wechat_login_success_bind", String::class.java).postValue((resp as SendAuth.Resp).code)
+                            EventBus.instance.getLiveData("wechat_login_success_bind", String::class.java).postValue((resp as SendAuth.Resp).code)
                         }else{
-                            EventBus.getInstance().with("wechat_login_success", String::class.java).postValue((resp as SendAuth.Resp).code)
+                            EventBus.instance.getLiveData("wechat_login_success", String::class.java).postValue((resp as SendAuth.Resp).code)
                         }
                         finish()
                     }

@@ -30,7 +30,7 @@ class ClubRepository {
         roomType: Int,
         roomName: String,
         interestId: Long?
-    ): BaseResp<ClubRoomInfo> = withContext(Dispatchers.IO) {
+    ): BaseResp<ClubRoomInfo?> = withContext(Dispatchers.IO) {
         service.createRoom(roomType, roomName, interestId)
     }
 
@@ -63,7 +63,7 @@ class ClubRepository {
         service.destroyRoom(roomId)
     }
 
-    suspend fun roomDetail(roomId: String): BaseResp<ClubRoomInfo> = withContext(Dispatchers.IO) {
+    suspend fun roomDetail(roomId: String): BaseResp<ClubRoomInfo?> = withContext(Dispatchers.IO) {
         service.getRoomDetail(roomId)
     }
 
@@ -74,7 +74,7 @@ class ClubRepository {
         pageNum: Int?,
         keywords: String?,
         pageSize: Int?
-    ): BaseResp<List<ClubRoomInfo>> = withContext(Dispatchers.IO) {
+    ): BaseResp<MutableList<ClubRoomInfo?>> = withContext(Dispatchers.IO) {
         service.listRooms(pageNum, keywords, pageSize)
     }
 

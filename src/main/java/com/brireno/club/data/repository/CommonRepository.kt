@@ -12,7 +12,7 @@ class CommonRepository(){
         fun getInstance() = instance.value
     }
 
-    private val service = lazy { RetrofitManager.getInstanceLazy().getCommonService() }
+    private val service = lazy { RetrofitManager.instance.commonService }
     fun getService(): CommonAppToolService = service.value
 
     suspend fun getAppCommonTool(): CommonAppTool = withContext(Dispatchers.IO) {

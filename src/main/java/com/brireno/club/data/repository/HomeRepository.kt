@@ -17,7 +17,7 @@ class HomeRepository private constructor() {
      * Kotlin's lazy is synchronized by default, so concurrent first calls build the service only
      * once.
      */
-    private val service = lazy { RetrofitManager.getInstanceLazy().getHomeService() }
+    private val service = lazy { RetrofitManager.instance.homeService }
     private fun getService(): HomeFeedService = service.value
 
     /**

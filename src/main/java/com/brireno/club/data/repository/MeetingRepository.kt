@@ -22,7 +22,7 @@ class MeetingRepository private constructor() {
      * all threads the same service object.
      */
     private val service by lazy {
-        RetrofitManager.instance.getMeetingService()
+        RetrofitManager.instance.meetingService
     }
 
     companion object {
@@ -36,20 +36,20 @@ class MeetingRepository private constructor() {
         service.checkMeeting()
     }
 
-    suspend fun meetingGuideClose(): BaseResp<Any> = withContext(Dispatchers.IO) {
+    suspend fun meetingGuideClose(): BaseResp<Any?> = withContext(Dispatchers.IO) {
         service.closeMeetingGuide()
     }
 
-    suspend fun meetingDel(meetingId: String): BaseResp<Any> = withContext(Dispatchers.IO) {
+    suspend fun meetingDel(meetingId: String): BaseResp<Any?> = withContext(Dispatchers.IO) {
         service.deleteMeeting(meetingId)
     }
 
-    suspend fun meetingCreate(title: String, administration: Int): BaseResp<Any> =
+    suspend fun meetingCreate(title: String, administration: Int): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.createMeeting(title, administration)
         }
 
-    suspend fun meetingList(): BaseResp<List<MeetingBean>> = withContext(Dispatchers.IO) {
+    suspend fun meetingList(): BaseResp<MutableList<MeetingBean?>?> = withContext(Dispatchers.IO) {
         service.getMeetingList()
     }
 
@@ -58,12 +58,12 @@ class MeetingRepository private constructor() {
             service.getMeetingDetail(meetingId)
         }
 
-    suspend fun meetingConfirm(calendarId: String, opinion: String): BaseResp<Any> =
+    suspend fun meetingConfirm(calendarId: String, opinion: String): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.confirmMeeting(calendarId, opinion)
         }
 
-    suspend fun meetingAttendNotify(meetingId: String): BaseResp<Any> =
+    suspend fun meetingAttendNotify(meetingId: String): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.notifyMeetingAttend(meetingId)
         }
@@ -71,32 +71,32 @@ class MeetingRepository private constructor() {
     /**
      * delay is nullable and passed through as-is; no default is applied here.
      */
-    suspend fun meetingAdd(meetingName: String, time: String, delay: Int?): BaseResp<Any> =
+    suspend fun meetingAdd(meetingName: String, time: String, delay: Int?): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.addMeeting(meetingName, time, delay)
         }
 
-    suspend fun meetingCancel(calendarId: String, reason: String): BaseResp<Any> =
+    suspend fun meetingCancel(calendarId: String, reason: String): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.cancelMeeting(calendarId, reason)
         }
 
-    suspend fun meetingVoiceNotify(meetingId: String): BaseResp<Any> =
+    suspend fun meetingVoiceNotify(meetingId: String): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.notifyMeetingVoice(meetingId)
         }
 
-    suspend fun meetingRoomLog(roomId: String, time: String, reason: Int): BaseResp<Any> =
+    suspend fun meetingRoomLog(roomId: String, time: String, reason: Int): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.logMeetingRoom(roomId, time, reason)
         }
 
-    suspend fun meetingUpdateTimeApply(calendarId: String, newTime: Long): BaseResp<Any> =
+    suspend fun meetingUpdateTimeApply(calendarId: String, newTime: Long): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.applyMeetingTime(calendarId, newTime)
         }
 
-    suspend fun meetingUpdateTimeConfirm(calendarId: String, result: Int): BaseResp<Any> =
+    suspend fun meetingUpdateTimeConfirm(calendarId: String, result: Int): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.confirmMeetingTime(calendarId, result)
         }
@@ -104,12 +104,12 @@ class MeetingRepository private constructor() {
     /**
      * page goes to the service without a range check.
      */
-    suspend fun meetingScheduleList(page: Int): BaseResp<List<MeetingScheduleBean>> =
+    suspend fun meetingScheduleList(page: Int): BaseResp<MutableList<MeetingScheduleBean?>?> =
         withContext(Dispatchers.IO) {
             service.getMeetingSchedules(page)
         }
 
-    suspend fun meetingConsultSave(calendarId: String, reason: String): BaseResp<Any> =
+    suspend fun meetingConsultSave(calendarId: String, reason: String): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.saveMeetingConsult(calendarId, reason)
         }
@@ -129,27 +129,27 @@ class MeetingRepository private constructor() {
         content: String,
         tags: String,
         remark: String
-    ): BaseResp<Any> = withContext(Dispatchers.IO) {
+    ): BaseResp<Any?> = withContext(Dispatchers.IO) {
         service.evaluateMeeting(calendarId, score, content, tags, remark)
     }
 
     /**
      * Returns a MeetingListBean wrapper, not the plain list that meetingList returns.
      */
-    suspend fun meetingList2(): BaseResp<MeetingListBean> = withContext(Dispatchers.IO) {
+    suspend fun meetingList2(): BaseResp<MeetingListBean?> = withContext(Dispatchers.IO) {
         service.getMeetingListV2()
     }
-    suspend fun meetingScheduleList2(): BaseResp<List<MeetingScheduleBean>> =
+    suspend fun meetingScheduleList2(): BaseResp<MutableList<MeetingScheduleBean?>?> =
         withContext(Dispatchers.IO) {
             service.getMeetingScheduleList2()
         }
 
-    suspend fun meetingComplete(calendarId: String, delay: Int?): BaseResp<Any> =
+    suspend fun meetingComplete(calendarId: String, delay: Int?): BaseResp<Any?> =
         withContext(Dispatchers.IO) {
             service.completeMeeting(calendarId, delay)
         }
 
-    suspend fun meetingCompleteList(page: Int, uid: String): BaseResp<List<MeetingCompleteBean>> =
+    suspend fun meetingCompleteList(page: Int, uid: String): BaseResp<MutableList<MeetingCompleteBean?>?> =
         withContext(Dispatchers.IO) {
             service.getCompletedMeetings(page, uid)
         }
@@ -162,7 +162,7 @@ class MeetingRepository private constructor() {
         score: Int,
         content: String,
         tags: String
-    ): BaseResp<Any> = withContext(Dispatchers.IO) {
+    ): BaseResp<Any?> = withContext(Dispatchers.IO) {
         service.evaluateMeetingV2(calendarId, score, content, tags)
     }
 }

@@ -6,7 +6,7 @@ import com.brireno.club.network.RetrofitManager
 import com.brireno.club.network.api.PostService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.z
+import okhttp3.RequestBody
 
 class PostRepository {
 
@@ -16,7 +16,7 @@ class PostRepository {
      */
     val service: PostService by lazy { RetrofitManager.instance.postService }
 
-    suspend fun sendPost(body: z): BaseResp<Any>  {
+    suspend fun sendPost(body: RequestBody): BaseResp<Any>  {
         // Every call here moves to Dispatchers.IO, so callers may suspend from the main thread;
         // service errors are not caught.
         return withContext(Dispatchers.IO) { service.putPost(body) }
@@ -29,11 +29,11 @@ class PostRepository {
     /**
      * A null lastId is passed on unchanged.
      */
-    suspend fun historyPostList(page: Int, pageSize: Int, lastId: Long?): BaseResp<List<PostBean>>  {
+    suspend fun historyPostList(page: Int, pageSize: Int, lastId: Long?): BaseResp<MutableList<PostBean>?>  {
         return withContext(Dispatchers.IO) { service.getPostHistory(page, pageSize, lastId) }
     }
 
-    suspend fun widgetPostList(count: Int): BaseResp<List<PostBean>>  {
+    suspend fun widgetPostList(count: Int): BaseResp<MutableList<PostBean?>?>  {
         return withContext(Dispatchers.IO) { service.getWidgetPosts(count) }
     }
 

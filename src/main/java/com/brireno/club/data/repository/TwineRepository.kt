@@ -15,7 +15,7 @@ class TwineRepository {
      */
     val service: TwineRoomService by lazy { RetrofitManager.instance.twineService }
 
-    suspend fun roomMatch(roomId: String): BaseResp<TwineRoomMatchBean>  {
+    suspend fun roomMatch(roomId: String): BaseResp<TwineRoomMatchBean?>  {
         // Runs on Dispatchers.IO; exceptions from the service reach the caller uncaught.
         return withContext(Dispatchers.IO) { service.matchTwineRoom(roomId) }
     }
@@ -24,7 +24,7 @@ class TwineRepository {
         return withContext(Dispatchers.IO) { service.completeTwineChat(roomId, message, type) }
     }
 
-    suspend fun roomDetail(roomId: String, userId: String): BaseResp<TwineRoomDetailBean>  {
+    suspend fun roomDetail(roomId: String, userId: String): BaseResp<TwineRoomDetailBean?>  {
         return withContext(Dispatchers.IO) { service.getTwineRoomDetail(roomId, userId) }
     }
 

@@ -3,7 +3,8 @@ package com.brireno.club.data.repository
 import com.brireno.club.network.api.UserService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.z
+import com.brireno.club.network.RetrofitManager
+import okhttp3.RequestBody
 
 /**
  * Only one instance exists; callers go through instance because the constructor is private.
@@ -13,12 +14,16 @@ class UserRepository private constructor() {
     /**
      * The service is looked up on the first request, not when the repository is created.
      */
-    private val service: UserService by lazy { ApiProvider.userService }
+    val service: UserService by lazy { RetrofitManager.instance.userService }
+    val apiService: UserService
+        get() = service
+
+    fun serviceOf() = service
 
     /**
      * 更新用户信息
      */
-    suspend fun userUpdate(body: z) = withContext(Dispatchers.IO) {
+    suspend fun updateUser(body: RequestBody) = withContext(Dispatchers.IO) {
         // Every method switches to Dispatchers.IO, so callers may call from the main thread;
         // exceptions from the service are not caught here and reach the caller.
         service.updateUser(body)
@@ -50,14 +55,14 @@ class UserRepository private constructor() {
     /**
      * 注销账号
      */
-    suspend fun userAccountCancel(id: Int) = withContext(Dispatchers.IO) {
-        service.cancelAccount(id = id)
+    suspend fun cancelAccount(confirmFlag: Int) = withContext(Dispatchers.IO) {
+        service.cancelAccount(confirmFlag)
     }
 
     /**
      * 获取感谢卡列表
      */
-    suspend fun userAppreciateCardList(userId: String?, page: Int?, pageSize: Int?) =
+    suspend fun listAppreciateCards(userId: String, page: Int?, pageSize: Int?) =
         withContext(Dispatchers.IO) {
             // Null page or pageSize is forwarded as is, with no paging defaults.
             service.listThankCards(userId, page, pageSize)
@@ -66,28 +71,28 @@ class UserRepository private constructor() {
     /**
      * 检查用户信息
      */
-    suspend fun userDataCheck() = withContext(Dispatchers.IO) {
+    suspend fun checkUserData() = withContext(Dispatchers.IO) {
         service.checkUserData()
     }
 
     /**
      * 申请添加好友
      */
-    suspend fun userFriendApply(userId: String, remark: String) = withContext(Dispatchers.IO) {
-        service.applyFriend(userId, remark)
+    suspend fun applyFriend(userId: String?, remark: String?) = withContext(Dispatchers.IO) {
+        service.applyFriend(remark.orEmpty(), userId.orEmpty())
     }
 
     /**
      * 同意添加好友
      */
-    suspend fun userFriendConfirm(id: Int, remark: String) = withContext(Dispatchers.IO) {
-        service.confirmFriend(id = id, remark = remark)
+    suspend fun confirmFriend(type: Int, uidStr: String?) = withContext(Dispatchers.IO) {
+        service.confirmFriend(type, uidStr.orEmpty())
     }
 
     /**
      * 查询好友列表
      */
-    suspend fun userFriendList(type: Int?) = withContext(Dispatchers.IO) {
+    suspend fun listFriends(type: Int?) = withContext(Dispatchers.IO) {
         // userFriendList(null) still calls listFriendsByType, not the no-argument listFriends.
         service.listFriendsByType(type = type)
     }
@@ -95,33 +100,33 @@ class UserRepository private constructor() {
     /**
      * 查询好友列表
      */
-    suspend fun userFriendList() = withContext(Dispatchers.IO) {
+    suspend fun listAllFriends() = withContext(Dispatchers.IO) {
         service.listFriends()
     }
 
     /**
      * 查询申请加为好友的列表
      */
-    suspend fun userFriendReceiveList() = withContext(Dispatchers.IO) {
+    suspend fun listReceivedFriends() = withContext(Dispatchers.IO) {
         service.listFriendRequestsReceived()
     }
 
-    suspend fun userFriendRemove(userId: String) = withContext(Dispatchers.IO) {
-        service.removeFriend(userId)
+    suspend fun removeFriend(userId: String?) = withContext(Dispatchers.IO) {
+        service.removeFriend(userId.orEmpty())
     }
 
-    suspend fun userFriendRequestList() = withContext(Dispatchers.IO) {
+    suspend fun listFriendRequests() = withContext(Dispatchers.IO) {
         service.listFriendRequests()
     }
 
-    suspend fun userFriendRequestRemove(id: Int) = withContext(Dispatchers.IO) {
+    suspend fun removeFriendRequest(id: Int) = withContext(Dispatchers.IO) {
         service.removeFriendRequest(id)
     }
 
     /**
      * 获取trtc sig
      */
-    suspend fun userGetTRTCSig() = withContext(Dispatchers.IO) {
+    suspend fun getTrtcSig() = withContext(Dispatchers.IO) {
         service.getTrtcUserSig()
     }
 
@@ -129,32 +134,32 @@ class UserRepository private constructor() {
      * 提交邀请码
      * @param code
      */
-    suspend fun userInviteCodePut(code: String) = withContext(Dispatchers.IO) {
+    suspend fun putInviteCode(code: String) = withContext(Dispatchers.IO) {
         service.putInviteCode(code)
     }
 
-    suspend fun userLogin(body: z) = withContext(Dispatchers.IO) {
+    suspend fun login(body: RequestBody) = withContext(Dispatchers.IO) {
         service.login(body)
     }
 
-    suspend fun userMobileCheckCode(code: String) = withContext(Dispatchers.IO) {
+    suspend fun checkMobileCode(code: String) = withContext(Dispatchers.IO) {
         service.checkMobileCode(code)
     }
 
-    suspend fun userMobileSendCode(mobile: String) = withContext(Dispatchers.IO) {
+    suspend fun sendMobileCode(mobile: String) = withContext(Dispatchers.IO) {
         service.sendMobileCode(mobile)
     }
 
-    suspend fun userSearch(keyword: String) = withContext(Dispatchers.IO) {
+    suspend fun searchUsers(keyword: String) = withContext(Dispatchers.IO) {
         service.searchUsers(keyword)
     }
 
-    suspend fun userSendCode() = withContext(Dispatchers.IO) {
+    suspend fun sendCode() = withContext(Dispatchers.IO) {
         service.sendCode()
     }
 
-    suspend fun userShare(userId: String, target: String) = withContext(Dispatchers.IO) {
-        service.shareUsers(userId = userId, toUserId = target)
+    suspend fun shareUser(userId: String, target: String) = withContext(Dispatchers.IO) {
+        service.shareUsers(userId, target)
     }
 
     companion object {
@@ -162,5 +167,7 @@ class UserRepository private constructor() {
          * lazy is synchronized by default, so concurrent first access still yields one instance.
          */
         val instance by lazy { UserRepository() }
+
+        fun serviceOf(repository: UserRepository) = repository.service
     }
 }

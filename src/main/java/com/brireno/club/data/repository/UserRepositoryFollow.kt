@@ -5,4 +5,4 @@ import com.brireno.club.data.model.bean.BaseResp
 /**
  * The service call is not wrapped here, so any failure reaches the caller unchanged.
  */
-suspend inline fun UserRepository.follow(userId: String): BaseResp<Any> = serviceOf().addFocus(userId)
+suspend inline fun UserRepository.follow(userId: String): BaseResp<Any?> = serviceOf().addFocus(userId)

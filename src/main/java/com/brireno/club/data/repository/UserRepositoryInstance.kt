@@ -1,6 +1,6 @@
 package com.brireno.club.data.repository
 
 /**
- * Each call builds a new UserRepository, so callers never share one instance.
+ * Each call returns the one UserRepository.
  */
-internal val instance: () -> UserRepository =  { UserRepository() }
+internal val instance: () -> UserRepository =  { UserRepository.instance }

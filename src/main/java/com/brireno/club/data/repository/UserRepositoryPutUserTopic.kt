@@ -5,4 +5,4 @@ import com.brireno.club.data.model.bean.BaseResp
 /**
  * The topic is passed on unchanged, with no trimming or empty check here.
  */
-suspend inline fun UserRepository.putUserTopic(topic: String): BaseResp<Any> = serviceOf().putTopics(topic)
+suspend inline fun UserRepository.putUserTopic(topic: String): BaseResp<Any?> = serviceOf().putTopics(topic)

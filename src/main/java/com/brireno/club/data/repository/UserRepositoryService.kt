@@ -8,5 +8,5 @@ internal object UserRepositoryService : () -> UserService {
     /**
      * Looks up userService again on every invoke instead of keeping one.
      */
-    override fun invoke() = RetrofitManager.getInstanceLazy().userService
+    override fun invoke() = RetrofitManager.instance.userService
 }

@@ -18,7 +18,7 @@ class LoginInterceptor : IRouterInterceptor {
             request.getInterceptor().onContinue()
         } else {
             request.getInterceptor().onInterrupt()
-            TalkUApplication.getApplication().restartToStartActivity()
+            TalkUApplication.application.restartToStartActivity()
         }
     }
 }

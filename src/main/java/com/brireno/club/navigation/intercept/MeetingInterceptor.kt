@@ -28,8 +28,8 @@ class MeetingInterceptor : IRouterInterceptor {
 
                 else -> {
                     ToastUtil.show(
-                        TalkUApplication.getApplication(),
-                        TalkUApplication.getApplication()
+                        TalkUApplication.application,
+                        TalkUApplication.application
                             .getString(R.string.already_in_meeting_tip)
                     )
                     request.getInterceptor().onInterrupt()

@@ -18,7 +18,7 @@ class ProfileInterceptor : IRouterInterceptor {
             request.getInterceptor().onContinue()
         } else {
             request.getInterceptor().onInterrupt()
-            DRouter.build(buildScreenUrl("completion")).start()
+            DRouter.build("completion".buildScreenUrl()).start()
         }
     }
 }

@@ -49,7 +49,7 @@ interface ClubRoomService {
     @POST("club/room/list")
     suspend fun listRooms(
         @Field("count") count: Int?,
-        @Field("roomIdStr") roomIdStr: String,
+        @Field("roomIdStr") roomIdStr: String?,
         @Field("type") type: Int?,
     ): BaseResp<MutableList<ClubRoomInfo?>>
 

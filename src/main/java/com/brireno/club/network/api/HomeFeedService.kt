@@ -18,6 +18,6 @@ interface HomeFeedService {
     @FormUrlEncoded
     suspend fun getFriendFeed(
         @Field("count") count: Int?,
-        @Field("feedId") feedId: String,
+        @Field("feedId") feedId: String?,
     ): BaseResp<List<HomeFeedBean>>
 }

@@ -46,7 +46,7 @@ interface UserService {
     // ==================== 我的资料与设置 ====================
     @FormUrlEncoded
     @POST("user/get")
-    suspend fun getUser(@Field("uidStr") uidStr: String): BaseResp<UserBean>
+    suspend fun getUser(@Field("uidStr") uidStr: String?): BaseResp<UserBean>
 
     /**
      * The caller builds the RequestBody and sets its media type. Retrofit sends it unchanged, with

@@ -2,7 +2,7 @@ package com.brireno.club.network.interceptors
 
 import android.text.TextUtils
 import com.brireno.club.constants.Constants
-import com.brireno.club.utils.CryptoUtil
+import com.brireno.club.utils.CipherUtils
 import com.brireno.club.utils.LogUtil
 import java.io.EOFException
 import java.nio.charset.Charset
@@ -15,6 +15,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.json.JSONException
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * For bare application/json responses, decrypts "encryptStr" into "data". Any exception becomes a
@@ -40,11 +41,11 @@ class DecryptInterceptor : Interceptor {
                         var encryptData = jsonObject.optString("encryptStr")
                         // "[]" is treated like an absent payload.
                         if (!TextUtils.isEmpty(encryptData) && encryptData != "[]") {
-                            val decryptData = CryptoUtil.decrypt(Constants.apiKey, encryptData)
+                            val decryptData = CipherUtils.decrypt(Constants.apiKey, encryptData)
                             LogUtil.info("talku_http_request", "decrypted data is $decryptData")
-                            // The decrypted text goes in as a JSON string, replacing any existing
-                            // "data". "encryptStr" stays in the object.
-                            jsonObject.put("data", decryptData)
+                            // The decrypted JSON goes in as "data", replacing any existing "data".
+                            // "encryptStr" stays in the object.
+                            jsonObject.put("data", JSONTokener(decryptData).nextValue())
                             var decryptStr = jsonObject.toString()
                             LogUtil.info("talku_http_request", "decrypted json is $decryptStr")
                             val newResponse  = response.newBuilder().body(decryptStr.toResponseBody(mediaType)).build()
@@ -73,7 +74,7 @@ class DecryptInterceptor : Interceptor {
             builder.request(request)
             builder.protocol(Protocol.HTTP_1_1)
             builder.code(200)
-            builder.m(e.localizedMessage ?: "网络连接出问题了，请稍后重试")
+            builder.message(e.localizedMessage ?: "网络连接出问题了，请稍后重试")
             val json = "{\"result\": \"-1\", \"message\": \"网络连接出问题了，请稍后重试\"}"
             builder.body(json.toResponseBody(null))
             return builder.build()
@@ -84,7 +85,7 @@ class DecryptInterceptor : Interceptor {
         val responseBody: ResponseBody = response.body!!
         val source = responseBody.source()
         try {
-            source.f(Long.MAX_VALUE)
+            source.request(Long.MAX_VALUE)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -114,13 +115,13 @@ class DecryptInterceptor : Interceptor {
     private fun isPlainText(buf: Buffer): Boolean {
         try {
             val prefix = Buffer()
-            val byteCount = if (buf.l0() < 64) buf.l0() else 64L
+            val byteCount = if (buf.size < 64) buf.size else 64L
             buf.copyTo(prefix, 0, byteCount)
             for (i in 0..15) {
-                if (prefix.p()) {
+                if (prefix.exhausted()) {
                     break
                 }
-                val codePoint = prefix.j0()
+                val codePoint = prefix.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(
                         codePoint
                     )

@@ -36,7 +36,7 @@ class HeaderInterceptor : Interceptor {
         val noAuth = headers["no_auth_header"]
         // A missing token reads as "", and an empty token means no accessToken field is added
         // anywhere below.
-        val accessToken = SPUtil.getString("key_access_token", "")
+        val accessToken = SPUtil.getString2("key_access_token", "")
         // Only presence is logged, so the token never reaches the log.
         LogUtil.d("talku_http_request", "accessToken insert is ${if (TextUtils.isEmpty(accessToken)) "empty" else "present"}")
         var newRequest: Request = request
@@ -54,27 +54,27 @@ class HeaderInterceptor : Interceptor {
                 for (i in 0 until count) {
                     val name = request.url.queryParameterName(i)
                     if (TextUtils.isEmpty(request.url.queryParameterValue(i))) {
-                        httpUrl.q(name)
+                        httpUrl.removeAllQueryParameters(name)
                     }
                 }
 
-                httpUrl.b("platform", "android")
+                httpUrl.addQueryParameter("platform", "android")
 
-                httpUrl.b("device", DeviceIdProvider.getDeviceId(TalkUApplication.application.applicationContext))
-                httpUrl.b("appVersion", AppConfig.versionName)
+                httpUrl.addQueryParameter("device", DeviceIdProvider.getDeviceId(TalkUApplication.application.applicationContext))
+                httpUrl.addQueryParameter("appVersion", AppConfig.versionName)
 
-                httpUrl.b("deviceName", deviceInfo)
+                httpUrl.addQueryParameter("deviceName", deviceInfo)
 
-                httpUrl.b("channel", TalkUApplication.channel)
-                httpUrl.b("network", DeviceIdProvider.getNetworkType(TalkUApplication.application))
-                httpUrl.b("systemVersion", DeviceInfo.osVersion)
+                httpUrl.addQueryParameter("channel", TalkUApplication.channel)
+                httpUrl.addQueryParameter("network", DeviceIdProvider.getNetworkTypeName(TalkUApplication.application))
+                httpUrl.addQueryParameter("systemVersion", DeviceInfo.osVersion)
 
                 // accessToken is sent only when no no_auth header is present and a token is
                 // stored. The same rule repeats in each POST branch.
                 if (null == noAuth && !TextUtils.isEmpty(accessToken)) {
-                    httpUrl.b("accessToken", accessToken)
+                    httpUrl.addQueryParameter("accessToken", accessToken)
                 }
-                newRequest = request.newBuilder().g("NO_AUTH_HEADER").url(httpUrl.build()).build()
+                newRequest = request.newBuilder().removeHeader("NO_AUTH_HEADER").url(httpUrl.build()).build()
             }
             //POST请求
             "POST" == request.method -> {
@@ -85,41 +85,41 @@ class HeaderInterceptor : Interceptor {
                         val formBuilder = FormBody.Builder()
                         val size = requestBody.size
                         for (i in 0 until size) {
-                            val name = requestBody.h(i)
-                            val value = requestBody.i(i)
+                            val name = requestBody.encodedName(i)
+                            val value = requestBody.encodedValue(i)
                             // Fields with an empty value are not copied into the rebuilt body.
                             if (value.isNotEmpty()) {
-                                formBuilder.b(name, value)
+                                formBuilder.addEncoded(name, value)
                             }
                         }
 
                         //这里可以根据需求在特定条件下加参数，比如新增一个字段类型version
-                        formBuilder.a("platform", "android")
+                        formBuilder.add("platform", "android")
                         // The !! calls require device id, versionName and channel to be non-null.
                         // Any null throws here before the request is sent.
-                        formBuilder.a("device", DeviceIdProvider.getDeviceId(TalkUApplication.application)!!)
-                        formBuilder.a("appVersion", AppConfig.versionName!!)
-                        formBuilder.a("deviceName", deviceInfo)
-                        formBuilder.a("channel", TalkUApplication.channel!!)
-                        formBuilder.a("network", DeviceIdProvider.getNetworkType(TalkUApplication.application))
-                        formBuilder.a("systemVersion", DeviceInfo.osVersion)
+                        formBuilder.add("device", DeviceIdProvider.getDeviceId(TalkUApplication.application)!!)
+                        formBuilder.add("appVersion", AppConfig.versionName!!)
+                        formBuilder.add("deviceName", deviceInfo)
+                        formBuilder.add("channel", TalkUApplication.channel!!)
+                        formBuilder.add("network", DeviceIdProvider.getNetworkTypeName(TalkUApplication.application))
+                        formBuilder.add("systemVersion", DeviceInfo.osVersion)
                         if (null == noAuth && !TextUtils.isEmpty(accessToken)) {
-                            formBuilder.a("accessToken", accessToken)
+                            formBuilder.add("accessToken", accessToken)
                         }
-                        newRequest = request.newBuilder().g("NO_AUTH_HEADER").f(formBuilder.build()).build()
+                        newRequest = request.newBuilder().removeHeader("NO_AUTH_HEADER").post(formBuilder.build()).build()
                     }
                     //multipart 形式
                     is MultipartBody -> {
                         val builder = MultipartBody.Builder()
                         // The common fields come first, then every original part is re-added in
                         // its original order.
-                        builder.setType(MultipartBody.h)
+                        builder.setType(MultipartBody.FORM)
                         builder.addFormDataPart("platform", "android")
                         builder.addFormDataPart("device", DeviceIdProvider.getDeviceId(TalkUApplication.application)!!)
                         builder.addFormDataPart("appVersion", AppConfig.versionName!!)
                         builder.addFormDataPart("deviceName", deviceInfo)
                         builder.addFormDataPart("channel", TalkUApplication.channel!!)
-                        builder.addFormDataPart("network", DeviceIdProvider.getNetworkType(TalkUApplication.application))
+                        builder.addFormDataPart("network", DeviceIdProvider.getNetworkTypeName(TalkUApplication.application))
                         builder.addFormDataPart("systemVersion", DeviceInfo.osVersion)
                         if (null == noAuth && !TextUtils.isEmpty(accessToken)) {
                             builder.addFormDataPart("accessToken", accessToken)
@@ -130,7 +130,7 @@ class HeaderInterceptor : Interceptor {
                         for (i in 0..partSize-1) {
                             builder.addPart(requestBody.part(i))
                         }
-                        newRequest = request.newBuilder().g("NO_AUTH_HEADER").f(builder.build()).build()
+                        newRequest = request.newBuilder().removeHeader("NO_AUTH_HEADER").post(builder.build()).build()
                     }
                     //其他格式
                     else -> {
@@ -138,9 +138,9 @@ class HeaderInterceptor : Interceptor {
                         // form body holds only accessToken when allowed, otherwise no fields.
                         val builder = FormBody.Builder()
                         if (null == noAuth  && !TextUtils.isEmpty(accessToken)) {
-                            builder.a("accessToken", accessToken)
+                            builder.add("accessToken", accessToken)
                         }
-                        newRequest = request.newBuilder().g("NO_AUTH_HEADER").f(builder.build()).build()
+                        newRequest = request.newBuilder().removeHeader("NO_AUTH_HEADER").post(builder.build()).build()
                     }
                 }
             }
@@ -155,7 +155,7 @@ class HeaderInterceptor : Interceptor {
         // interceptors run on many threads. ZZZ yields an offset with no colon, e.g. +0800.
         val date = dateFormat.format(Date())  //带时分秒的时间
         //添加请求头部
-        val contentRequest = newRequest.newBuilder().a("App-OS", "android").a("Accept-Language", "zh_CN").a("X-Client-Time", date)
+        val contentRequest = newRequest.newBuilder().addHeader("App-OS", "android").addHeader("Accept-Language", "zh_CN").addHeader("X-Client-Time", date)
 
         newRequest = contentRequest.build()
 

@@ -15,7 +15,8 @@ import com.brireno.club.ui.widget.snackbar.MySnackBar
 import com.brireno.club.utils.ActivityResultHandler
 import com.brireno.club.utils.LogUtil
 import com.brireno.screen.R
-import com.sina.weibo.sdk.share.b
+import com.sina.weibo.sdk.common.UiError
+import com.sina.weibo.sdk.share.WbShareCallback
 import com.umeng.analytics.MobclickAgent
 import java.lang.reflect.ParameterizedType
 import java.util.Objects
@@ -25,7 +26,7 @@ import java.util.Objects
  * a generic intermediate class, actualTypeArguments[0] is a type variable and the cast to Class
  * fails.
  */
-abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), b {
+abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), WbShareCallback {
     protected lateinit var viewModel: VM
     protected lateinit var appContext: Context
 
@@ -156,7 +157,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), b {
         // weiboManager is created only in onRestoreInstanceState, so intents are forwarded only
         // after a state restore. Otherwise they are ignored.
         if (weiboManager != null) {
-            weiboManager?.handleResultIntent(intent, this)
+            weiboManager?.handleResponse(intent, this)
         }
     }
 
@@ -182,6 +183,15 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), b {
     override fun onStop() {
         LogUtil.info("talku_app_path", javaClass.simpleName + " onStop")
         super.onStop()
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onError(error: UiError?) {
+    }
+
+    override fun onCancel() {
     }
 
     private fun hideLoading() {

@@ -42,7 +42,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	private var visible = false
 	private var loadingEnabled = false
 
-	protected lateinit var mViewModel: VM
+	protected lateinit var viewModel: VM
 	
 	private fun handleRequestState(requestState: RequestState) {
 		if (requestState is RequestState.Loading) {
@@ -105,7 +105,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	private fun dispatchInvisible() {
 		if (visible) {
 			visible = false
-			onInvisible()
+			onInvisible2()
 			// The parent's flag is cleared before children are told, matching the order used when
 			// becoming visible.
 			dispatchInvisibleToChildren()
@@ -132,7 +132,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 		// onHiddenChanged all fire for one change.
 		if (isResumed && !isHidden && userVisibleHint && !visible) {
 			visible = true
-			onVisible()
+			onVisible2()
 			// Kept for the whole fragment instance and not reset in onDestroyView, so a recreated
 			// view does not trigger onVisibleFirst again.
 			if (firstVisit) {
@@ -173,8 +173,8 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 		val type = getViewModelClass()
 		// Scoped to the activity, so every fragment in the same activity asking for the same class
 		// gets one shared instance.
-		mViewModel = ViewModelProvider(requireActivity()).get(type)
-		mViewModel.apply {
+		viewModel = ViewModelProvider(requireActivity()).get(type)
+		viewModel.apply {
 			lifecycle::addObserver
 		}
 	}
@@ -182,7 +182,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	/**
 	 * 对用户可见时回调
 	 */
-	open fun onVisible() {
+	open fun onVisible2() {
 		LogUtil.instance.d("talku_app_path", "${this.javaClass.simpleName}.onVisible()")
 	}
 	
@@ -203,7 +203,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	/**
 	 * 对用户不可见时回调
 	 */
-	open fun onInvisible() {
+	open fun onInvisible2() {
 		LogUtil.instance.d("talku_app_path", "${this.javaClass.simpleName}.onInvisible()")
 	}
 
@@ -211,7 +211,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	
 	/* ---------------------------  fragment生命周期  --------------------------        */
 	override fun onAttach(activity: Activity) {
-		LogUtil.instance.a("talku_app_path", "${this.javaClass.simpleName}.onAttach(), activity = $activity")
+		LogUtil.instance.d("talku_app_path", "${this.javaClass.simpleName}.onAttach(), activity = $activity")
 		super.onAttach(activity)
 		val rootView = activity.findViewById<View>(android.R.id.content).rootView as ViewGroup
 	}
@@ -222,7 +222,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 		initVM()
 		// Observed with the fragment as owner, not its view, so loading updates arrive until the
 		// fragment itself is destroyed.
-		mViewModel.requestState.observe(this, Observer<RequestState> { this.handleRequestState(it) })
+		viewModel.requestState.observe(this, Observer<RequestState> { this.handleRequestState(it) })
 		// Read from arguments key "lazy_loading"; missing arguments leave it false, and it is only
 		// assigned while still false.
 		if (!lazyLoadEnabled) {
@@ -281,7 +281,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 		super.onDestroyView()
 	}
 	
-	protected fun initBars(
+	protected fun initImmersionBar(
 		showTitleBar: Boolean,
 		darkStatusFont: Boolean = true,
 		@ColorRes navigationBarColorRes: Int = R.color.white

@@ -154,9 +154,9 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun launchOnIO(
-        tryBlock: suspend CoroutineScope.() -> Unit,
         catchBlock: suspend CoroutineScope.(Throwable) -> Unit = { handlingExceptions(it) },
-        finallyBlock: suspend CoroutineScope.() -> Unit = {}
+        finallyBlock: suspend CoroutineScope.() -> Unit = {},
+        tryBlock: suspend CoroutineScope.() -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             tryCatch(tryBlock, catchBlock, finallyBlock)
@@ -167,9 +167,9 @@ open class BaseViewModel : ViewModel() {
      * The empty default is enough because tryCatch has already shown the error toast.
      */
     fun launchOnMain(
-        tryBlock: suspend CoroutineScope.() -> Unit,
         catchBlock: suspend CoroutineScope.(Throwable) -> Unit = {},
-        finallyBlock: suspend CoroutineScope.() -> Unit = {}
+        finallyBlock: suspend CoroutineScope.() -> Unit = {},
+        tryBlock: suspend CoroutineScope.() -> Unit
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             tryCatch(tryBlock, catchBlock, finallyBlock)

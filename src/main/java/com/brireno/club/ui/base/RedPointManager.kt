@@ -20,7 +20,7 @@ class RedPointManager : RedPointSource {
     val secondaryState = MediatorLiveData<Boolean>()
     
     init {
-        LogUtil.instance.f(TAG, "RedPointManager init")
+        LogUtil.instance.i(TAG, "RedPointManager init")
         
         // Both listeners ignore their argument and recompute from both current values, so the
         // combined state is a logical OR.

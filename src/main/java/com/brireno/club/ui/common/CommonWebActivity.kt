@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 @Router(scheme = "screen", host = "browser", path = "")
 class CommonWebActivity : BaseActivity<BaseViewModel>() {
 
-    override val layoutId = R.layout.activity_common_web
+    override fun getLayoutId() = R.layout.activity_common_web
     private val binding by viewBinding(ActivityCommonWebBinding::bind)
 
     private var hideToolbar = false
@@ -50,9 +50,9 @@ class CommonWebActivity : BaseActivity<BaseViewModel>() {
         }
         // The transparent bar call runs first; when the toolbar is shown, the second call switches
         // to dark bar mode.
-        initBars(darkMode = false, systemBarColor = R.color.transparent)
+        initBars(false, false, R.color.transparent)
         if (!hideToolbar) {
-            initBars(darkMode = true)
+            initBars(true)
             binding.toolbar.centerTitle.visibility = View.GONE
             binding.toolbar.rightAction.visibility = View.VISIBLE
             binding.toolbar.leftAction.setImageResource(R.mipmap.icon_toolbar_back_black)

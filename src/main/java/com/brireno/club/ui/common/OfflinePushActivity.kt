@@ -30,7 +30,7 @@ class OfflinePushActivity : UmengNotifyClickActivity() {
         // A missing, empty or non-brace body opens the main screen instead of parsing.
         if (!body.isNullOrEmpty()) {
             if (!(body.startsWith("{") && body.endsWith("}"))) {
-                TalkUApplication.openMainActivity().launch()
+                TalkUApplication.application.openMainActivity()
                 return
             }
             LogUtil.d("talku_", "this is OfflinePush body:$body")
@@ -42,11 +42,11 @@ class OfflinePushActivity : UmengNotifyClickActivity() {
                 if (!entity.extra?.openUrl.isNullOrEmpty()) {
                     DRouter.build(entity.extra?.openUrl).start()
                 } else {
-                    TalkUApplication.openMainActivity().launch()
+                    TalkUApplication.application.openMainActivity()
                 }
             } else {
-                TalkUApplication.openMainActivity().launch()
+                TalkUApplication.application.openMainActivity()
             }
-        } else TalkUApplication.openMainActivity().launch()
+        } else TalkUApplication.application.openMainActivity()
     }
 }

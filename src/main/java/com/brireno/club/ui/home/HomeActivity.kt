@@ -106,7 +106,7 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
 
                         override fun onSecondClick() {
                             tipDialog.dismiss()
-                            DRouter.build(buildScreenUrl("home"))
+                            DRouter.build("home".buildScreenUrl())
                                 .putExtra("navigate_home_dest", 1)
                                 .start()
                         }
@@ -128,7 +128,7 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
 
                         override fun onSecondClick() {
                             tipDialog.dismiss()
-                            DRouter.build(buildScreenUrl("home"))
+                            DRouter.build("home".buildScreenUrl())
                                 .putExtra("navigate_home_dest", 1)
                                 .start()
                         }
@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
 
                         override fun onSecondClick() {
                             tipDialog.dismiss()
-                            DRouter.build(buildScreenUrl("home"))
+                            DRouter.build("home".buildScreenUrl())
                                 .putExtra("navigate_home_dest", 2)
                                 .start()
                         }
@@ -214,7 +214,7 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
                 }
             )
             .override(480, 480)
-            .load(resolveUrl(posts.first().picture))
+            .load(posts.first().picture.resolveUrl())
             .into(WidgetPreviewTarget(views))
     }
 
@@ -244,8 +244,8 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
         }
         // observeForever is not bound to the lifecycle, so it must be removed in onDestroy and it
         // fires while paused.
-        EventBus.instance().getLiveData("home_navigate_history", PushMessageEntity::class.java).observeForever(tipObserver)
-        EventBus.instance()
+        EventBus.instance.getLiveData("home_navigate_history", PushMessageEntity::class.java).observeForever(tipObserver)
+        EventBus.instance
             .getLiveData("home_navigate_friend", PushMessageEntity::class.java)
             .observeForever(tipObserver)
         viewModel.widgetPosts.observe(this) {
@@ -261,8 +261,8 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.instance().getLiveData("home_navigate_history", PushMessageEntity::class.java).removeObserver(tipObserver)
-        EventBus.instance()
+        EventBus.instance.getLiveData("home_navigate_history", PushMessageEntity::class.java).removeObserver(tipObserver)
+        EventBus.instance
             .getLiveData("home_navigate_friend", PushMessageEntity::class.java)
             .removeObserver(tipObserver)
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -21,7 +22,7 @@ import com.heytap.msp.push.HeytapPushManager
 import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.common.ApiException
-import com.brireno.club.DisplayUtil
+import com.brireno.club.helper.dpToPx
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.base.EventBus
 import com.brireno.club.base.PushServiceManager
@@ -76,13 +77,13 @@ class MainActivity : BaseActivity<MainViewModel>() {
             Bundle().apply {
                 // The token is read once, when the activity is constructed. A later token change
                 // reaches these URLs only in a new activity instance.
-                putString("web_url", AppConfig.getHomeUrl(SPUtil.getString("key_access_token", "")))
+                putString("web_url", AppConfig.getHomeUrl(SPUtil.getString2("key_access_token", "")))
                 putInt("web_to_page", 1)
             }),
         MainNotificationFragment.newInstance(),
         CommonWebFragment.newInstance(
             Bundle().apply {
-                putString("web_url", AppConfig.getClubroomUrl(SPUtil.getString("key_access_token", "")))
+                putString("web_url", AppConfig.getClubroomUrl(SPUtil.getString2("key_access_token", "")))
                 putInt("web_to_page", 5)
             }),
         MainNotificationFragment.newInstance(),
@@ -107,7 +108,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
     companion object {
         private var isActive = false
         private var isPushReady = false
+        private var tabHidden = 0
         public fun isActive() = isActive
+        public fun currentTabState() = tabHidden
         public fun isPushReady() = isPushReady
     }
 
@@ -127,19 +130,27 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
     override fun initData() {
-        getViewModel().userInfoLiveData.observe(this) { data ->
+        viewModel.userInfoLiveData.observe(this) { data ->
             data.run {
                 BasicDataManager.saveLoginUser(this)
             }
         }
 
+        // A meeting reminder is shown as a notification.
+        meetingReminderObserver = Observer { PushServiceManager.createNotification(this, it) }
         // observeForever is not bound to the lifecycle, which is why onDestroy removes this
         // observer.
-        EventBus.getInstance().getLiveData(
+        EventBus.instance.getLiveData(
             "meeting_reminder_message",
             PushMessageEntity::class.java).observeForever(meetingReminderObserver!!)
 
-        RedPointManager.getInstance().getCombinedState().observe(this, Observer { hasRedPoint ->
+        // The web page hides (1) or shows (0) the tab bar.
+        EventBus.instance.getLiveData("main_bottom_tab_hide", Int::class.java).observe(this) {
+            tabHidden = it
+            mainBinding.mainNavigation.visibility = if (it == 1) View.GONE else View.VISIBLE
+        }
+
+        RedPointManager.instance.getCombinedState().observe(this, Observer { hasRedPoint ->
             if (hasRedPoint) {
                 // Position 3 is a menu position, converted to an item id below. Value 0 sets no
                 // number, so the badge has no count.
@@ -153,7 +164,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     override fun initView() {
         cat = BasicDataManager.getCommonAppTool(appContext)
         onBackPressedDispatcher.addCallback(this, onBackPressCallback)
-        lifecycleScope.launchWhenCreated { getViewModel().getUserInfo() }
+        lifecycleScope.launchWhenCreated { viewModel.getUserInfo() }
 
         initBars(false)
 
@@ -239,7 +250,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         // the lateinit read throws. An empty webUrl triggers a fetch of the app environment and
         // tool.
         if (cat.webUrl.isEmpty()) {
-            TalkUApplication.getInstance().requestAppEnvAndTool(appContext)
+            TalkUApplication.application.requestAppEnvAndTool(appContext)
         }
         registerPush()
     }
@@ -247,7 +258,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         meetingReminderObserver?.let {
-            EventBus.getInstance().getLiveData("meeting_reminder_message",
+            EventBus.instance.getLiveData("meeting_reminder_message",
                 PushMessageEntity::class.java).removeObserver(it)
         }
     }
@@ -259,8 +270,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
             .apply {
                 isVisible = true
                 backgroundColor =  ResourcesCompat.getColor(resources, R.color.bg_common_notification_badge, null)
-                verticalOffset = DisplayUtil.dpToPx(5)
-                horizontalOffset = DisplayUtil.dpToPx(5)
+                verticalOffset = dpToPx(5)
+                horizontalOffset = dpToPx(5)
                 if (value > 0) number = value
             }
     }
@@ -287,13 +298,13 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     private fun createTabIcon(anim: LottieAnimation, target: BottomNavigationView): LottieDrawable {
         val drawable = LottieDrawable()
-        val composition = LottieCompositionFactory.f(
+        val composition = LottieCompositionFactory.fromAssetSync(
             target.context.applicationContext,
             anim.value
         )
         // With the view as callback, invalidations from the drawable redraw the navigation bar.
         drawable.callback = target
-        drawable.setComposition(composition.b())
+        drawable.setComposition(composition.value)
         return drawable
     }
 
@@ -318,7 +329,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     val tabIcon = createTabIcon(navigationAnimations[i], mainBinding.mainNavigation)
                     // Every icon is rebuilt before the chosen tab is selected, so no tab keeps a
                     // state from before the new intent.
-                    tabIcon.e0(0.0f)
+                    tabIcon.progress = 0.0f
                     mainBinding.mainNavigation.menu
                         .findItem(i).icon = tabIcon
                 }
@@ -340,7 +351,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     private fun switchTab(item: MenuItem) {
         val menuDrawable: Drawable? = item.icon
         if (menuDrawable is LottieDrawable) {
-            menuDrawable.K()
+            menuDrawable.playAnimation()
         }
         // This runs only on a real tab change. preClickedPosition still holds the old tab here,
         // since selectTab updates it after this returns, and the old tab's icon is swapped for a
@@ -390,7 +401,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         } else if (BrandChecker.isOppo() && HeytapPushManager.isSupportPush()) {
             val pushCallback = PushCallback()
             pushCallback.createNotificationChannel2(appContext)
-            HeytapPushManager.register(TalkUApplication.getInstance(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", pushCallback)
+            HeytapPushManager.register(TalkUApplication.application, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", pushCallback)
         }
     }
 

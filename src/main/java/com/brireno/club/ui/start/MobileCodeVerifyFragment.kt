@@ -100,7 +100,7 @@ class MobileCodeVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_
                     when (verifyType) {
                         // 微信登录
                         0 -> with(LoginState) {
-                            likeCid?.also {
+                            nickName?.also {
                                 requestBodyBuilder.addFormDataPart("wxUnionid", it)
                             }
 
@@ -111,10 +111,10 @@ class MobileCodeVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_
                         }
                         // 新浪微博登录
                         3 -> with(UserSession) {
-                            nickname?.also {
+                            userId?.also {
                                 requestBodyBuilder.addFormDataPart("sinaOpenId", it)
                             }
-                            signature?.also {
+                            userToken?.also {
                                 requestBodyBuilder.addFormDataPart("nickName", it)
                             }
                         }
@@ -158,9 +158,9 @@ class MobileCodeVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_
         viewModel.sendCodeResult.observe(this) {
             it?.apply {
                 if (isSuccess) {
-                    ToastUtil.showCustomToast(
+                    ToastUtil.showToastWithLayout(
                         requireContext(), R.layout.custom_toast_code_verify, Gravity.TOP,
-                        10.dpToPx(), message, Toast.LENGTH_LONG
+                        dpToPx(10), message, Toast.LENGTH_LONG
                     )
                     viewModel.startCountdown(60L)
                 } else {
@@ -174,7 +174,7 @@ class MobileCodeVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_
         viewModel.otherLoginResult.observe(this) {
             it?.apply {
                 CrashReport.setUserId(user.uidStr)
-                val app = TalkUApplication.getInstance()
+                val app = TalkUApplication.application
                 CrashReport.putUserData(app, "用户 Id", user.uidStr)
                 CrashReport.putUserData(app, "用户昵称", user.userName)
 

@@ -74,9 +74,9 @@ class PhoneCodeFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone_c
         viewModel.sendCodeResult.observe(this) {
             it?.apply {
                 if (isSuccess) {
-                    ToastUtil.showCustomToast(
+                    ToastUtil.showToastWithLayout(
                         requireContext(), R.layout.custom_toast_code_verify, Gravity.TOP,
-                        10.dpToPx(), message, Toast.LENGTH_LONG
+                        dpToPx(10), message, Toast.LENGTH_LONG
                     )
                     // The 60-second countdown starts here, before moving to the verify screen,
                     // which passes the number on to resend and login.

@@ -59,7 +59,7 @@ class PhoneVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone
                 }
                 info.umengToken?.apply { formBuilder.addFormDataPart("umengToken", this) }
                 //获取第三方登录邀请参数
-                SPUtil.getString("key_inviter_uid_str", "").let {
+                SPUtil.getString2("key_inviter_uid_str", "").let {
                     if (it.isNotEmpty()) {
                         formBuilder.addFormDataPart("inviteUidStr", it)
                     }

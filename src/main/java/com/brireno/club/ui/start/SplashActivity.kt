@@ -31,12 +31,12 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TalkUApplication.getApplication().requestAppEnvAndTool(this)
+        TalkUApplication.application.requestAppEnvAndTool(this)
         if (intent.data != null) {
             val urlData = intent.data.toString()
-            if (urlData.startsWith(buildScreenUrl("voiceRoom"))) {
+            if (urlData.startsWith("voiceRoom".buildScreenUrl())) {
                 urlData.split("roomId=")[1].let {
-                    DRouter.build(buildScreenUrl("voiceRoomNavigate"))
+                    DRouter.build("voiceRoomNavigate".buildScreenUrl())
                         .putExtra("roomId", it)
                         .start()
                 }
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
                     val inviterUidStr = matcher.group(2)
                     LogUtil.i("talku_invite", "inviter uidStr is $inviterUidStr")
                     inviterUidStr?.let {
-                        SPUtil.putString("key_inviter_uid_str", it.split(":")[1])
+                        SPUtil.putString2("key_inviter_uid_str", it.split(":")[1])
                     }
                 }
             }

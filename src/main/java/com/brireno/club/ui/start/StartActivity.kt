@@ -33,7 +33,7 @@ class StartActivity : BaseActivity<StartViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        EventBus.bus.event("sina_login_success", SinaBridgeEntity::class.java)
+        EventBus.instance.getLiveData("sina_login_success", SinaBridgeEntity::class.java)
             .postValue(SinaBridgeEntity(requestCode, resultCode, data))
     }
 

@@ -55,13 +55,13 @@ class StartFragment : BaseFragment<StartViewModel>(R.layout.fragment_start) {
     }
 
     override fun initEvent() {
-        EventBus.bus.event("wechat_login_success", String::class.java).observe(this) {
+        EventBus.instance.getLiveData("wechat_login_success", String::class.java).observe(this) {
             if (it.isNotEmpty()) {
                 val builder = MultipartBody.Builder()
                 builder.setType(MultipartBody.FORM)
                 builder.addFormDataPart("wxCode", it)
                 //获取第三方登录邀请参数
-                SPUtil.getString("key_inviter_uid_str", "").let { it1 ->
+                SPUtil.getString2("key_inviter_uid_str", "").let { it1 ->
                     if (it1.isNotEmpty()) {
                         builder.addFormDataPart("inviteUidStr", it1)
                     }
@@ -71,11 +71,11 @@ class StartFragment : BaseFragment<StartViewModel>(R.layout.fragment_start) {
                 ToastUtil.showToast(requireContext(), getString(R.string.wechat_login_fail_text))
             }
         }
-        EventBus.bus.event("sina_login_success", SinaBridgeEntity::class.java).observe(this) {
+        EventBus.instance.getLiveData("sina_login_success", SinaBridgeEntity::class.java).observe(this) {
             var handled = false
             if (it.data != null) {
                 resultHandler?.apply {
-                    onResult(it.requestCode, it.resultCode, it.data!!)
+                    onActivityResult(it.requestCode, it.resultCode, it.data!!)
                     handled = true
                 }
             }
@@ -102,8 +102,8 @@ class StartFragment : BaseFragment<StartViewModel>(R.layout.fragment_start) {
 
     private fun handleLoginBean(bean: LoginBean?) {
         bean?.let {
-            SPUtil.putInt("invite_status", it.status)
-            SPUtil.putString("key_access_token", it.accessToken)
+            SPUtil.putInt2("invite_status", it.status)
+            SPUtil.putString2("key_access_token", it.accessToken)
             BasicDataManager.saveLoginUser(it.user)
             if (it.status == 0) {
                 findNavController().navigate(R.id.startActivity, arguments)

@@ -45,10 +45,10 @@ class WelcomeFragment : BaseFragment<StartViewModel>(R.layout.fragment_welcome) 
         viewModel.userInfo.observe(this) {
             it?.let {
                 CrashReport.setUserId(it.uidStr)
-                CrashReport.putUserData(TalkUApplication.getApplication(), "用户 Id", it.uidStr)
-                CrashReport.putUserData(TalkUApplication.getApplication(), "用户昵称", it.userName)
+                CrashReport.putUserData(TalkUApplication.application, "用户 Id", it.uidStr)
+                CrashReport.putUserData(TalkUApplication.application, "用户昵称", it.userName)
                 BasicDataManager.saveLoginUser(it)
-                SPUtil.putInt("invite_status", 1)
+                SPUtil.putInt2("invite_status", 1)
                 when (verifyType) {
                     // Weibo login
                     3 -> {

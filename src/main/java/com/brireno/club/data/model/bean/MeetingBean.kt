@@ -39,8 +39,7 @@ data class MeetingBean(
     }
 
     // Maps the meeting status to a list item view type; any other status uses the last type
-    override val itemViewType: Int
-        get() {
+    override fun getItemViewType(): Int {
             // The literals 0, 1 and 2 equal MATCHING, MATCHED and CONFIRMED; CANCELED and
             // COMPLETED share view type 8.
             return when (status) {

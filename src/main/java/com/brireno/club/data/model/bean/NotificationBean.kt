@@ -7,6 +7,5 @@ class NotificationBean : ItemViewTypeProvider, Serializable {
     /**
      * Returns 2 for every instance; no per-item state affects the view type.
      */
-    override val itemViewType: Int
-        get() = 2
+    override fun getItemViewType(): Int = 2
 }

@@ -11,7 +11,7 @@ class DayEntity : WheelItem {
 
     override fun getWheelText(): String {
         // Month and day are followed by 月 and 日, then a space and the weekday.
-        return String.format("%s月%s日 %s", formatMonth(time), formatDay(time), formatWeekday(time))
+        return String.format("%s月%s日 %s", time.formatMonth(), time.formatDay(), formatWeekday(time))
     }
 
 }

@@ -14,13 +14,13 @@ import com.brireno.club.ui.base.recyclerview.BaseViewBindingQuickAdapter
 class CommonShareAdapter(context: Context, data: MutableList<ShareModelEntity>?) :
     BaseViewBindingQuickAdapter<ShareModelEntity, CommonShareItemBinding>(context, data) {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): CommonShareItemBinding {
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): CommonShareItemBinding {
         val binding =
             CommonShareItemBinding.inflate(inflater, parent, false)
         return binding
     }
 
-    override fun bindItem(binding: CommonShareItemBinding, position: Int, item: ShareModelEntity) {
+    override fun convert(binding: CommonShareItemBinding, position: Int, item: ShareModelEntity) {
         binding.icon.setImageResource(item.resId)
         binding.label.setText(item.strId)
         // The click action comes from each item, so every row can do something different.

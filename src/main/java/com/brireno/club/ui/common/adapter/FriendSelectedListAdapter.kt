@@ -10,7 +10,7 @@ import com.brireno.club.ui.base.recyclerview.BaseViewBindingQuickAdapter
 
 class FriendSelectedListAdapter :
     BaseViewBindingQuickAdapter<UserBean, FriendSelectedListItemBinding>() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FriendSelectedListItemBinding {
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): FriendSelectedListItemBinding {
         val binding =
             FriendSelectedListItemBinding.inflate(inflater, parent, false)
         return binding
@@ -20,8 +20,8 @@ class FriendSelectedListAdapter :
      * Each row shows only an avatar, and the stored avatar URI goes through resolveUrl before it
      * reaches the view.
      */
-    override fun bindItem(binding: FriendSelectedListItemBinding, position: Int, item: UserBean) {
-        binding.avatar.setUidStr(item.uidStr)
-        binding.avatar.setUrl(resolveUrl(item.avatarUri))
+    override fun convert(binding: FriendSelectedListItemBinding, position: Int, item: UserBean) {
+        binding.avatar.uidStr = item.uidStr
+        binding.avatar.url = item.avatarUri.resolveUrl()
     }
 }

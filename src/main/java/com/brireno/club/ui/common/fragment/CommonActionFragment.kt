@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.github.heyalex.bottomdrawer.BottomDrawerDialog
 import com.github.heyalex.bottomdrawer.BottomDrawerFragment
 import com.github.heyalex.handle.PlainHandleView
-import com.github.heyalex.utils.f_2
+import com.github.heyalex.utils.HideDismissCallback
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding4.view.clicks
 import com.brireno.club.databinding.FragmentCommonActionBinding
@@ -40,11 +40,11 @@ class CommonActionFragment : BottomDrawerFragment() {
      */
     var listener: ActionListener? = null
 
-    override fun m(): BottomDrawerDialog {
-        val builder = BottomDrawerDialog.a(requireContext())
-        builder.f(R.style.Plain)
+    override fun configureBottomDrawer(): BottomDrawerDialog {
+        val builder = BottomDrawerDialog.Builder(requireContext())
+        builder.theme = R.style.Plain
         // Handle is 30 by 5 gap units, centered horizontally, 8 gap units below the top edge.
-        builder.e(PlainHandleView(builder.b()).apply {
+        builder.handleView = PlainHandleView(builder.context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 resources.getDimensionPixelSize(R.dimen.common_gap_size_30),
                 resources.getDimensionPixelSize(R.dimen.common_gap_size_5)
@@ -52,8 +52,8 @@ class CommonActionFragment : BottomDrawerFragment() {
                 gravity = Gravity.CENTER_HORIZONTAL
                 topMargin = resources.getDimensionPixelSize(R.dimen.common_gap_size_8)
             }
-        })
-        val dialog = builder.a()
+        }
+        val dialog = builder.build()
         return dialog
     }
 
@@ -62,8 +62,8 @@ class CommonActionFragment : BottomDrawerFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        o()?.let { dialog ->
-            r(f_2(requireContext(), dialog))
+        bottomDrawerDialog?.let { dialog ->
+            addBottomSheetCallback(HideDismissCallback(requireContext(), dialog))
         }
         binding = FragmentCommonActionBinding.inflate(inflater, container, false)
         return binding.root
@@ -75,7 +75,7 @@ class CommonActionFragment : BottomDrawerFragment() {
     }
 
     private fun initViews() {
-        l(
+        changeBackgroundColor(
             ResourcesCompat.getColor(
                 resources,
                 R.color.color_bg_common_edit_text,
@@ -94,7 +94,7 @@ class CommonActionFragment : BottomDrawerFragment() {
             listener?.onAction()
         }
         binding.cancel.clicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
-            n()
+            dismissWithBehavior()
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.github.heyalex.bottomdrawer.BottomDrawerDialog
 import com.github.heyalex.bottomdrawer.BottomDrawerFragment
 import com.github.heyalex.handle.PlainHandleView
-import com.github.heyalex.utils.f_2
+import com.github.heyalex.utils.HideDismissCallback
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding4.view.clicks
 import com.brireno.club.databinding.FragmentCommonDoublePickerBinding
@@ -78,10 +78,10 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
 
     val callback: ((Int, Int) -> Unit)? = null
 
-    override fun m(): BottomDrawerDialog {
-        val builder = BottomDrawerDialog.a(requireContext())
-        builder.f(R.style.Plain)
-        builder.e(PlainHandleView(builder.b()).apply {
+    override fun configureBottomDrawer(): BottomDrawerDialog {
+        val builder = BottomDrawerDialog.Builder(requireContext())
+        builder.theme = R.style.Plain
+        builder.handleView = PlainHandleView(builder.context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 resources.getDimensionPixelSize(R.dimen.common_gap_size_30),
                 resources.getDimensionPixelSize(R.dimen.common_gap_size_5)
@@ -89,8 +89,8 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
                 gravity = Gravity.CENTER_HORIZONTAL
                 topMargin = resources.getDimensionPixelSize(R.dimen.common_gap_size_8)
             }
-        })
-        val dialog = builder.a()
+        }
+        val dialog = builder.build()
         return dialog
     }
 
@@ -110,8 +110,8 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        o()?.let { dialog ->
-            r(f_2(requireContext(), dialog))
+        bottomDrawerDialog?.let { dialog ->
+            addBottomSheetCallback(HideDismissCallback(requireContext(), dialog))
         }
         binding = FragmentCommonDoublePickerBinding.inflate(inflater, container, false)
         return binding.root
@@ -129,10 +129,10 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
             .init()
         binding.title.text = title
         binding.cancel.clicks().subscribe {
-            n()
+            dismissWithBehavior()
         }
         binding.confirm.clicks().subscribe {
-            n()
+            dismissWithBehavior()
             // The extra "until now" entry sits right after the last year
             if (binding.yearPicker.getSelectedItemPosition() == years.size) {
                 callback?.invoke(-1, -1)
@@ -184,7 +184,7 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
         } else {
             ToastUtil.showToast(requireContext(),
                 getString(R.string.crash_info))
-            n()
+            dismissWithBehavior()
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.github.heyalex.bottomdrawer.BottomDrawerDialog
 import com.github.heyalex.bottomdrawer.BottomDrawerFragment
 import com.github.heyalex.handle.PlainHandleView
-import com.github.heyalex.utils.f_2
+import com.github.heyalex.utils.HideDismissCallback
 import com.gyf.immersionbar.ImmersionBar
 import com.brireno.club.data.model.bean.CommonPropertyBean
 import com.brireno.club.databinding.FragmentCommonSinglePickerBinding
@@ -40,35 +40,35 @@ class CommonSinglePickerFragment : BottomDrawerFragment() {
     }
 
     private fun onCancelClicked() {
-        n()
+        dismissWithBehavior()
     }
 
     private fun onConfirmClicked(binding: FragmentCommonSinglePickerBinding) {
-        n()
+        dismissWithBehavior()
         onConfirmListener?.invoke(dataSource[binding.picker.selectedItemPosition])
     }
 
     private fun populateWheel(binding: FragmentCommonSinglePickerBinding) {
         if (dataSource.isEmpty()) {
             ToastUtil.showToast(requireContext(), getString(R.string.crash_info))
-            n()
+            dismissWithBehavior()
             return
         }
         binding.picker
             .setData(dataSource.map { it.name })
     }
 
-    override fun m(): BottomDrawerDialog {
-        val builder = BottomDrawerDialog.a(requireContext())
-        builder.f(R.style.Plain)
-        builder.e(PlainHandleView(builder.b()).apply {
+    override fun configureBottomDrawer(): BottomDrawerDialog {
+        val builder = BottomDrawerDialog.Builder(requireContext())
+        builder.theme = R.style.Plain
+        builder.handleView = PlainHandleView(builder.context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 resources.getDimensionPixelSize(R.dimen.common_gap_size_30),
                 resources.getDimensionPixelSize(R.dimen.common_gap_size_5), Gravity.CENTER_HORIZONTAL
             ).apply {
                 topMargin = resources.getDimensionPixelSize(R.dimen.common_gap_size_8)
             }
-        })
+        }
         return builder.a()
     }
 
@@ -87,9 +87,9 @@ class CommonSinglePickerFragment : BottomDrawerFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val dialog: BottomDrawerDialog? = o()
+        val dialog: BottomDrawerDialog? = bottomDrawerDialog
         if (dialog != null) {
-            r(f_2(requireContext(), dialog))
+            addBottomSheetCallback(HideDismissCallback(requireContext(), dialog))
         }
         binding = FragmentCommonSinglePickerBinding.inflate(inflater, container, false)
         return binding.root

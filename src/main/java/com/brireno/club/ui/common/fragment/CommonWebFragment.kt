@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import by.kirich1409.viewbindingdelegate.d_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brireno.club.base.EventBus
 import com.brireno.club.base.TalkUApplication
 import com.brireno.club.constants.ServerUrls
@@ -30,7 +30,7 @@ import com.brireno.screen.R
 class CommonWebFragment : BaseFragment<MainViewModel>(
     R.layout.fragment_common_web
 ) {
-    private val webBinding: FragmentCommonWebBinding by d_2.a(this) { fragment: Fragment ->
+    private val webBinding: FragmentCommonWebBinding by viewBinding { fragment: Fragment ->
         FragmentCommonWebBinding.bind(
             fragment.requireView()
         )
@@ -67,7 +67,7 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
     private fun setupWebView() {
         WebView.setWebContentsDebuggingEnabled(false)
         webView!!.settings.apply {
-            userAgentString += ServerUrls.instance.talkuTag
+            userAgentString += ServerUrls.talkuTag
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             domStorageEnabled = true
@@ -87,7 +87,7 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
             override fun onPageFinished(webView: WebView?, url: String?) {
                 super.onPageFinished(webView, url)
                 if (targetPage == 0) {
-                    RedPointManager.getInstance().isCombined = false
+                    RedPointManager.instance.setPrimaryRedPoint(false)
                 }
                 if (targetPage == 4) {
                     webView?.requestFocus()
@@ -141,7 +141,7 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
     }
 
     override fun initData() {
-        EventBus.instance.channel("show_home_guide_view", WebParamEntity::class.java)
+        EventBus.instance.getLiveData("show_home_guide_view", WebParamEntity::class.java)
             .observe(this) {
                 this.webParam = it
             }
@@ -168,14 +168,14 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
     }
 
     override fun initView(view: View) {
-        initImmersionBar(hasFitSystemWindows = false)
+        initImmersionBar(false)
         arguments?.run {
             url = getString("web_url", "")
             targetPage = getInt("web_to_page", -1)
             LogUtil.logVerbose("talku_web_view", "this is url $url")
 
         }
-        webView = WebView(TalkUApplication.openMainActivity())
+        webView = WebView(TalkUApplication.application)
         webView?.setBackgroundColor(
             ResourcesCompat.getColor(
                 resources,

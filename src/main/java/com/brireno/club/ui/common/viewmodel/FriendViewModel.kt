@@ -34,10 +34,10 @@ class FriendViewModel : BaseViewModel() {
         // Launched in viewModelScope, so the request is cancelled when this ViewModel is cleared,
         // and its result is then never posted.
         viewModelScope.launch {
-            val repo = UserRepository.getInstance()
+            val repo = UserRepository.instance
             // userId is passed on unchecked, null included.
-            handleResult(
-                parseResponse(repo.listFriends(userId)),
+            handlingHttpResponse(
+                repo.listFriends(userId).toHttpResponse(),
                 { data: List<UserBean> ->
                     userFriendList.postValue(data)
                 }
@@ -52,8 +52,8 @@ class FriendViewModel : BaseViewModel() {
      */
     fun roomShare(roomId: String, userId: String) {
         viewModelScope.launch {
-            val repo = TwineRepository.getInstance()
-            handleResult(parseResponse(repo.roomShare(roomId, userId)), {
+            val repo = TwineRepository.instance
+            handlingHttpResponse<Any?>(repo.roomShare(roomId, userId).toHttpResponse(), {
                 shareResult.postValue(true)
             })
         }
@@ -64,9 +64,9 @@ class FriendViewModel : BaseViewModel() {
      */
     fun userShare(meUserId: String, userId: String) {
         viewModelScope.launch {
-            val repo = UserRepository.getInstance()
-            handleResult(
-                parseResponse(repo.shareUser(meUserId, userId)),
+            val repo = UserRepository.instance
+            handlingHttpResponse<Any?>(
+                repo.shareUser(meUserId, userId).toHttpResponse(),
                 {
                     shareResult.postValue(true)
                 }
@@ -81,10 +81,10 @@ class FriendViewModel : BaseViewModel() {
      */
     fun voiceRoomShare(roomId: String, userId: String) {
         viewModelScope.launch {
-            val repo = ClubRepository.getInstance()
+            val repo = ClubRepository.instance
             // Same flow as roomShare, but sent through ClubRepository instead of TwineRepository.
             // Both report to shareResult.
-            handleResult(parseResponse(repo.roomShare(roomId, userId)), {
+            handlingHttpResponse<Any?>(repo.roomShare(roomId, userId).toHttpResponse(), {
                 shareResult.postValue(true)
             })
         }

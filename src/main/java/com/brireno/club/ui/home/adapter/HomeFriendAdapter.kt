@@ -32,7 +32,7 @@ class HomeFriendAdapter(context: Context, data: List<UserBean>?) :
         }
     }
 
-    override fun getViewBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ) = ListItemHomeFriendBinding.inflate(inflater, parent, false)

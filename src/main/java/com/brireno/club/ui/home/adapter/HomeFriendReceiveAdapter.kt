@@ -57,7 +57,7 @@ class HomeFriendReceiveAdapter(context: Context, data: List<UserBean>?) :
         }
     }
 
-    override fun getViewBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ) = ListItemHomeFriendRequestBinding.inflate(inflater, parent, false)

@@ -46,7 +46,7 @@ class HomeFriendRequestAdapter(context: Context, data: List<UserFriendRequestBea
         }
     }
 
-    override fun getViewBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ) = ListItemHomeFriendRequestBinding.inflate(inflater, parent, false)

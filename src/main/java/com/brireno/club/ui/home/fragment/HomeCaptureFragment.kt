@@ -207,7 +207,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
                             preview.hide()
                             imageView.show()
                             photoUri = output.savedUri!!
-                            ImageLoader.load(requireContext(), photoUri, imageView)
+                            ImageLoader.loadImage(requireContext(), photoUri, imageView)
                             captureMode = false
                             bindClickListeners()
                         }
@@ -527,7 +527,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
                     mLoadingAnimator.cancel()
                 }
                 if (isSuccess) {
-                    ToastUtil.showCustomToast(requireContext(), R.layout.custom_toast_code_verify, Gravity.TOP, dpToPx(10), getString(R.string.home_capture_send_success_tip), Toast.LENGTH_LONG)
+                    ToastUtil.showToastWithLayout(requireContext(), R.layout.custom_toast_code_verify, Gravity.TOP, dpToPx(10), getString(R.string.home_capture_send_success_tip), Toast.LENGTH_LONG)
                     if (BrandChecker.isXiaomi()) {
                         deleteTempPhoto()
                     }

@@ -71,7 +71,7 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
 
     override fun onVisible2() {
         super.onVisible2()
-        this.initTransparentBars(darkMode = false, transparentStatusBar = false)
+        this.initTransparentBars(false, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,11 +132,11 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
         // One span with no spacing is used for the paging layout; three spans with 3 dp spacing
         // are used for the grid.
         decoration = GridSpacingItemDecoration(1, 0, false)
-        columnsDecoration = GridSpacingItemDecoration(3, 3.dpToPx(), false)
+        columnsDecoration = GridSpacingItemDecoration(3, dpToPx(3), false)
         lifecycleScope.launchWhenCreated {
             loadFirstPage()
         }
-        initTransparentBars(darkMode = true, transparentStatusBar = false)
+        initTransparentBars(false, true)
         gestureDetector = GestureDetectorCompat(requireContext(), object: GestureDetector.SimpleOnGestureListener() {
             // Claiming ACTION_DOWN makes the touch listener consume it, so the rest of the gesture
             // reaches the detector and onFling can fire.

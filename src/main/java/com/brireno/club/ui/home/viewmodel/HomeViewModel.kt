@@ -49,11 +49,11 @@ class HomeViewModel : BaseViewModel() {
     ) {
         launchOnIO {
             val response =
-                PostRepository.getInstanceLazy().historyPostList(pageSize, page, lastId)
+                PostRepository.instance.historyPostList(pageSize, page, lastId)
             // postValue is used because LiveData's setValue must run on the main thread. If
             // several values are posted before the main thread runs, observers get only the last
             // one.
-            handlingHttpResponse(response.toHttpResponse(), { postList ->
+            handlingHttpResponse<List<PostBean>>(response.toHttpResponse(), { postList ->
                 historyPostList.postValue(postList)
             })
         }
@@ -61,8 +61,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun postRemove(feedId: String) {
         launchOnIO {
-            val response = PostRepository.getInstanceLazy().removePost(feedId)
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = PostRepository.instance.postRemove(feedId)
+            handlingHttpResponse<Any?>(response.toHttpResponse(), {
                 postRemoveResult.postValue(true)
             })
         }
@@ -70,14 +70,14 @@ class HomeViewModel : BaseViewModel() {
 
     fun sendPost(body: RequestBody) {
         launchOnIO {
-            val response = PostRepository.getInstanceLazy().sendPost(body)
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = PostRepository.instance.sendPost(body)
+            handlingHttpResponse<Any?>(response.toHttpResponse(), {
                 sendPostResult.postValue(true)
             }, {
                 // Only this call passes a failure handler, so sendPostResult can also carry false.
-                // The qualifier makes handleApiError resolve to this view model from inside the
-                // lambda.
-                this@HomeViewModel.handleApiError(it)
+                // The qualifier makes handlingApiExceptions resolve to this view model from inside
+                // the lambda.
+                this@HomeViewModel.handlingApiExceptions(it)
                 sendPostResult.postValue(false)
             })
         }
@@ -85,8 +85,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun updateWidget() {
         launchOnIO {
-            val response = PostRepository.getInstanceLazy().widgetPostList(1)
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = PostRepository.instance.widgetPostList(1)
+            handlingHttpResponse<List<PostBean>>(response.toHttpResponse(), {
                 widgetPosts.postValue(it)
             })
         }
@@ -95,8 +95,8 @@ class HomeViewModel : BaseViewModel() {
     fun userFriendApply(userId: String? = null, content: String? = null) {
         launchOnIO {
             val response =
-                UserRepository.getInstanceLazy().applyFriend(userId, content)
-            handlingHttpResponse(response.toHttpResponse(), {
+                UserRepository.instance.applyFriend(userId, content)
+            handlingHttpResponse<Any?>(response.toHttpResponse(), {
                 friendApplyResult.postValue(true)
             })
         }
@@ -105,8 +105,8 @@ class HomeViewModel : BaseViewModel() {
     fun userFriendConfirm(requestId: Int, code: String?) {
         launchOnIO {
             val response =
-                UserRepository.getInstanceLazy().confirmFriend(requestId, code)
-            handlingHttpResponse(response.toHttpResponse(), {
+                UserRepository.instance.confirmFriend(requestId, code)
+            handlingHttpResponse<Any?>(response.toHttpResponse(), {
                 friendConfirmResult.postValue(true)
             })
         }
@@ -114,8 +114,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun userFriendRemove(userId: String?) {
         launchOnIO {
-            val response = UserRepository.getInstanceLazy().removeFriend(userId)
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.removeFriend(userId)
+            handlingHttpResponse<Any?>(response.toHttpResponse(), {
                 friendRemoveResult.postValue(true)
             })
         }
@@ -124,8 +124,8 @@ class HomeViewModel : BaseViewModel() {
     fun userFriendRequestRemove(requestId: Int) {
         launchOnIO {
             val response =
-                UserRepository.getInstanceLazy().removeFriendRequest(requestId)
-            handlingHttpResponse(response.toHttpResponse(), {
+                UserRepository.instance.removeFriendRequest(requestId)
+            handlingHttpResponse<List<UserBean>>(response.toHttpResponse(), {
                 friendRequestRemoveResult.postValue(true)
             })
         }
@@ -133,8 +133,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun userSearch(mobile: String) {
         launchOnIO {
-            val response = UserRepository.getInstanceLazy().searchUsers(mobile)
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.searchUsers(mobile)
+            handlingHttpResponse<List<UserBean>>(response.toHttpResponse(), {
                 userSearchResult.postValue(it)
             })
         }
@@ -142,8 +142,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun getFriendList() {
         launchOnIO {
-            val response = UserRepository.getInstanceLazy().listAllFriends()
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.listAllFriends()
+            handlingHttpResponse<List<UserBean>>(response.toHttpResponse(), {
                 friendListLiveData.postValue(it)
             })
         }
@@ -151,8 +151,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun getFriendReceiveList() {
         launchOnIO {
-            val response = UserRepository.getInstanceLazy().listReceivedFriends()
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.listReceivedFriends()
+            handlingHttpResponse<List<UserBean>>(response.toHttpResponse(), {
                 friendReceiveListLiveData.postValue(it)
             })
         }
@@ -160,8 +160,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun getFriendRequestList() {
         launchOnIO {
-            val response = UserRepository.getInstanceLazy().listFriendRequests()
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.listFriendRequests()
+            handlingHttpResponse<List<UserFriendRequestBean>>(response.toHttpResponse(), {
                 friendRequestListLiveData.postValue(it)
             })
         }
@@ -169,8 +169,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun getUserData() {
         launchOnIO {
-            val response = UserRepository.getInstanceLazy().checkUserData()
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.checkUserData()
+            handlingHttpResponse<UserDataCheckBean>(response.toHttpResponse(), {
                 userDataLiveData.postValue(it)
             })
         }

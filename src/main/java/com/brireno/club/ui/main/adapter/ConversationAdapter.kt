@@ -14,7 +14,8 @@ import com.brireno.club.navigation.ChatLauncher
 import com.brireno.club.ui.base.recyclerview.BaseViewBindingQuickAdapter
 import com.brireno.club.ui.main.callback.OnItemClickListener
 import com.brireno.club.utils.ImageLoader
-import rx.binding.view.events.ViewEvents
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.view.longClicks
 
 class ConversationAdapter(context: Context, data: MutableList<ChatListInfo>?) :
     BaseViewBindingQuickAdapter<ChatListInfo, NotificationItemBinding>(context, data) {
@@ -22,7 +23,7 @@ class ConversationAdapter(context: Context, data: MutableList<ChatListInfo>?) :
     var appTool: CommonAppTool? = null
 
     override fun convert(binding: NotificationItemBinding, position: Int, item: ChatListInfo) {
-        ImageLoader.load(
+        ImageLoader.loadImage(
             context!!,
             item.fromUser?.avatarUri?.resolveUrl(),
             binding.avatar
@@ -36,15 +37,15 @@ class ConversationAdapter(context: Context, data: MutableList<ChatListInfo>?) :
                 // Requires fromUser to be non-null whenever an officialUid is set, unlike the
                 // avatar and name lines above.
                 if (item.fromUser!!.uidStr == appTool!!.officialUid) {
-                    ViewUtils.showOfficialTag(binding.tag)
+                    ViewUtils.show(binding.tag)
                 } else {
-                    ViewUtils.hideTag(binding.tag)
+                    ViewUtils.hide(binding.tag)
                 }
             } else {
-                ViewUtils.hideTag(binding.tag)
+                ViewUtils.hide(binding.tag)
             }
         }
-        binding.time.text = formatRelativeTime(item.updateTime)
+        binding.time.text = item.updateTime.formatRelativeTime()
         // The badge shows only for a count of 1 or more. Zero or negative hides it.
         if (item.unreadCount > 0) {
             binding.unreadCount.setVisibility(View.VISIBLE)
@@ -54,11 +55,11 @@ class ConversationAdapter(context: Context, data: MutableList<ChatListInfo>?) :
             binding.unreadCount.setVisibility(View.GONE)
         }
         // A plain click opens the chat with this row's sender.
-        ViewEvents.clicks(binding.root).n({ unit: Unit ->
+        binding.root.clicks().subscribe({ unit: Unit ->
             ChatLauncher(context!!, item.fromUser).openChat()
         })
         // a long press hands the position to the listener
-        ViewEvents.longClicks(binding.root).n({ unit: Unit ->
+        binding.root.longClicks().subscribe({ unit: Unit ->
             if (itemClickListener != null) {
                 // This is the position captured when the row was bound.
                 itemClickListener!!.onItemClick(position)
@@ -66,7 +67,7 @@ class ConversationAdapter(context: Context, data: MutableList<ChatListInfo>?) :
         })
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): NotificationItemBinding {
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): NotificationItemBinding {
         // attachToParent is false because the RecyclerView attaches the row itself.
         return NotificationItemBinding.inflate(inflater, parent, false)
     }

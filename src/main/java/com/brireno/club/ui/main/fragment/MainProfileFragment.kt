@@ -8,14 +8,14 @@ import com.brireno.club.constants.AppConfig
 import com.brireno.club.data.model.bean.UserBean
 import com.brireno.club.databinding.FragmentMainProfileBinding
 import com.brireno.club.helper.resolveUrl
-import com.brireno.club.helper.screenLink
+import com.brireno.club.helper.buildScreenUrl
 import com.brireno.club.navigation.WebLauncher
 import com.brireno.club.ui.base.BaseFragment
 import com.brireno.club.ui.main.viewmodel.MainViewModel
 import com.brireno.club.utils.LogUtil
 import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
-import rx.binding.view.events.ViewEvents
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 
@@ -40,15 +40,15 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
     override fun onClick(v: View?) {
         // Avatar, name, coin and edit all open the user screen for the current uid.
         if (v == profileBinding.profileAvatar || v == profileBinding.profileName || v == profileBinding.profileCoin || v == profileBinding.profileEdit) {
-            DRouter.build(screenLink("user")).i("uidStr", user?.uidStr)
-                .q(requireContext())
+            DRouter.build("user".buildScreenUrl()).putExtra("uidStr", user?.uidStr)
+                .start(requireContext())
         } else if (v == profileBinding.invite) {
-            DRouter.build(screenLink("invite")).p()
+            DRouter.build("invite".buildScreenUrl()).start()
         }
     }
 
     override fun initEvent() {
-        profileBinding.toolbar.back.setOnClickListener(this)
+        profileBinding.toolbar.leftAction.setOnClickListener(this)
         profileBinding.profileEdit.setOnClickListener(this)
         profileBinding.profileName.setOnClickListener(this)
         profileBinding.profileCoin.setOnClickListener(this)
@@ -69,14 +69,14 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
         val appTool = BasicDataManager.getCommonAppTool(
             requireContext()
         )
-        profileBinding.toolbar.back.visibility = View.VISIBLE
+        profileBinding.toolbar.leftAction.visibility = View.VISIBLE
         // The access token is read on each settings click and passed into the web URL.
-        profileBinding.toolbar.settings.setOnClickListener { view1: View? ->
-            DRouter.build(screenLink("browser"))
-                .i("web_url", AppConfig.getWebUrl(SPUtil.getString2("key_access_token", "")))
-                .j("web_hide_toolbar", true)
-                .g("web_to_page", 4)
-                .p()
+        profileBinding.toolbar.rightAction.setOnClickListener { view1: View? ->
+            DRouter.build("browser".buildScreenUrl())
+                .putExtra("web_url", AppConfig.getWebUrl(SPUtil.getString2("key_access_token", "")))
+                .putExtra("web_hide_toolbar", true)
+                .putExtra("web_to_page", 4)
+                .start()
         }
         // The invite tip shows the coin count from the app tool config.
         profileBinding.inviteTip.text = getString(R.string.profile_invite_tip, appTool.inviteCoins)
@@ -88,19 +88,19 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
         // A null user leaves the profile views and the container clicks unset.
         if (bean != null) {
             profileBinding.profileAvatar.uidStr = bean.uidStr
-            profileBinding.profileAvatar.setUrl(bean.avatarUri.resolveUrl())
+            profileBinding.profileAvatar.url = bean.avatarUri.resolveUrl()
             // The meeting URL uses the token read here, when binding, not on click.
             val token = SPUtil.getString2("key_access_token", "")
             val webClick = WebLauncher(requireContext())
             webClick.setHideToolbar(true)
-            ViewEvents.clicks(profileBinding.meetingContainer).r(300, TimeUnit.MILLISECONDS)
-                .n { unit: Unit? ->
+            profileBinding.meetingContainer.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe { unit: Unit? ->
                     webClick.setUrl(AppConfig.getMeetingListUrl(token, "all"))
                     webClick.open()
                 }
-            ViewEvents.clicks(profileBinding.appreciationContainer).r(300, TimeUnit.MILLISECONDS)
-                .n { unit: Unit? ->
-                    DRouter.build(screenLink("appreciation")).p()
+            profileBinding.appreciationContainer.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe { unit: Unit? ->
+                    DRouter.build("appreciation".buildScreenUrl()).start()
                 }
         }
     }

@@ -33,7 +33,7 @@ class AvailableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(followerList: List<FollowerBean>, position: Int) {
         val bean = followerList[position]
         val context = itemView.context
-        ImageLoader.load(context, bean.user.avatarUri.resolveUrl(), avatarView)
+        ImageLoader.loadImage(context, bean.user.avatarUri.resolveUrl(), avatarView)
         nameView.text = bean.user.userName
         // Shows the date at bind time, not a value taken from the bean.
         timestampView.text = DateFormatUtil.getCurrentDateString()

@@ -26,9 +26,9 @@ class MainViewModel : BaseViewModel() {
         // postValue can be called from any thread. If several results are posted before the main
         // thread runs, observers see only the latest.
         launchOnIO {
-            val resp = UserRepository.getInstanceLazy()
+            val resp = UserRepository.instance
                 .getProfile(uidStr)
-            handlingHttpResponse(resp.toHttpResponse(), onSuccess = {
+            handlingHttpResponse<UserBean>(resp.toHttpResponse(), {
                 profileLiveData.postValue(it)
             })
         }
@@ -39,9 +39,9 @@ class MainViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         launchOnIO {
-            val resp = UserRepository.getInstanceLazy()
+            val resp = UserRepository.instance
                 .getUserInfo()
-            handlingHttpResponse(resp.toHttpResponse(), onSuccess = {
+            handlingHttpResponse<UserBean>(resp.toHttpResponse(), {
                 userInfoLiveData.postValue(it)
             })
         }
@@ -52,9 +52,9 @@ class MainViewModel : BaseViewModel() {
 
     fun messageCheck() {
         launchOnIO {
-            val resp = MessageRepository.getInstance()
+            val resp = MessageRepository.instance
                 .checkMessage()
-            handlingHttpResponse(resp.toHttpResponse(), onSuccess = {
+            handlingHttpResponse<MessageCheckBean>(resp.toHttpResponse(), {
                 messageCheckLiveData.postValue(it)
             })
         }
@@ -68,9 +68,9 @@ class MainViewModel : BaseViewModel() {
      */
     fun getUserAppreciateCardList(uid: String, page: Int? = null, size: Int? = null) {
         launchOnIO {
-            val resp = UserRepository.getInstanceLazy()
+            val resp = UserRepository.instance
                 .listAppreciateCards(uid, page, size)
-            handlingHttpResponse(resp.toHttpResponse(), onSuccess = {
+            handlingHttpResponse<List<ProfileAppreciateBean>>(resp.toHttpResponse(), {
                 appreciateCardsLiveData.postValue(it)
             })
         }
@@ -81,9 +81,9 @@ class MainViewModel : BaseViewModel() {
 
     fun getUserSig() {
         launchOnIO {
-            val resp = UserRepository.getInstanceLazy()
+            val resp = UserRepository.instance
                 .getTrtcSig()
-            handlingHttpResponse(resp.toHttpResponse(), onSuccess = {
+            handlingHttpResponse<UserSigBean>(resp.toHttpResponse(), {
                 userSigLiveData.postValue(it)
             })
         }

@@ -99,7 +99,7 @@ class ConfirmRemovalFragment :
             // A null result is ignored.
             it?.let { resp ->
                 if (resp.isSuccess) {
-                    ToastUtil.showCustomToast(
+                    ToastUtil.showToastWithLayout(
                         requireContext(), R.layout.custom_toast_code_verify,
                         Gravity.TOP, dpToPx(10), resp.message, Toast.LENGTH_LONG
                     )
@@ -144,7 +144,7 @@ class ConfirmRemovalFragment :
                             // The third emission comes about three seconds after success and ends
                             // this screen.
                             if (it == 3) {
-                                TalkUApplication.instanceHolder.restartToStartActivity()
+                                TalkUApplication.application.restartToStartActivity()
                                 requireActivity().finish()
                             }
                         }
@@ -157,7 +157,7 @@ class ConfirmRemovalFragment :
     private fun updateConfirmEnabled(codeSequence: CharSequence?) {
         confirmBinding.run {
             // A null text counts as empty; confirm stays disabled below 6 characters.
-            confirmAction.isEnabled = codeSequence.orEmpty().length >= 6
+            confirmAction.isEnabled = (codeSequence?.length ?: 0) >= 6
         }
     }
 }

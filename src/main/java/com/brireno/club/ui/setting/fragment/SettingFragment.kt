@@ -1,18 +1,19 @@
 package com.brireno.club.ui.setting.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.didi.drouter.api.a
+import com.didi.drouter.api.DRouter
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.base.TalkUApplication
 import com.brireno.club.constants.AppConfig
 import com.brireno.club.databinding.FragmentSettingBinding
 import com.brireno.club.helper.dpToPx
-import com.brireno.club.helper.routePath
+import com.brireno.club.helper.buildScreenUrl
 import com.brireno.club.ui.base.BaseFragment
 import com.brireno.club.ui.start.viewmodel.StartViewModel
 import com.brireno.screen.R
@@ -61,39 +62,39 @@ class SettingFragment : BaseFragment<StartViewModel>(R.layout.fragment_setting) 
     private fun onAgreementClick(it: Unit) {
         // Agreement and privacy share the same route and extras, differing only in the URL; keep
         // the two in step.
-        a.a(routePath("browser"))
-            .i("web_url", AppConfig.agreementUrl)
-            .j("web_hide_toolbar", false)
-            .g("web_to_page", 4)
-            .p()
+        DRouter.build("browser".buildScreenUrl())
+            .putExtra("web_url", AppConfig.agreementUrl)
+            .putExtra("web_hide_toolbar", false)
+            .putExtra("web_to_page", 4)
+            .start()
     }
 
     private fun onPrivacyClick(it: Unit) {
-        a.a(routePath("browser"))
-            .i("web_url", AppConfig.privacyUrl)
-            .j("web_hide_toolbar", false)
-            .g("web_to_page", 4)
-            .p()
+        DRouter.build("browser".buildScreenUrl())
+            .putExtra("web_url", AppConfig.privacyUrl)
+            .putExtra("web_hide_toolbar", false)
+            .putExtra("web_to_page", 4)
+            .start()
     }
 
     private fun onRemovalClick(it: Unit) {
-        a.a(routePath("removal")).p()
+        DRouter.build("removal".buildScreenUrl()).start()
     }
 
     override fun initEvent() {
-        e.b.a.c.a.a(binding.settingLogout).n {
+        binding.settingLogout.clicks().subscribe {
             onLogoutClick(this@SettingFragment, it)
         }
-        e.b.a.c.a.a(binding.settingHelp).n {
+        binding.settingHelp.clicks().subscribe {
             onHelpClick(this@SettingFragment, it)
         }
-        e.b.a.c.a.a(binding.settingAgreement).n {
+        binding.settingAgreement.clicks().subscribe {
             onAgreementClick(it)
         }
-        e.b.a.c.a.a(binding.settingPrivacy).n {
+        binding.settingPrivacy.clicks().subscribe {
             onPrivacyClick(it)
         }
-        e.b.a.c.a.a(binding.settingRemoval).n {
+        binding.settingRemoval.clicks().subscribe {
             onRemovalClick(it)
         }
     }

@@ -13,8 +13,8 @@ import com.brireno.club.base.BasicDataManager
 import com.brireno.club.base.TalkUApplication
 import com.brireno.club.data.model.entity.SettingHelpEntity
 import com.brireno.club.databinding.FragmentSettingHelpBinding
-import com.brireno.club.helper.gone
-import com.brireno.club.helper.visible
+import com.brireno.club.helper.hide
+import com.brireno.club.helper.show
 import com.brireno.club.ui.base.BaseFragment
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.ui.setting.adapter.SettingHelpPagerAdapter
@@ -24,8 +24,8 @@ import com.brireno.club.ui.widget.common.ScaleCircleNavigator
 import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
 import com.tencent.bugly.crashreport.CrashReport
-import e.b.a.c.a
-import f.a.a.a.d.b
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setting_help) {
@@ -82,7 +82,7 @@ class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setti
                 }
             })
 
-            a.a(skip).l(b.b()).n {
+            skip.clicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 onSkipClick(this, this@SettingHelpFragment, it)
             }
         }
@@ -157,9 +157,9 @@ class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setti
         // Skip is shown only for zero or negative values, which includes a missing argument; any
         // positive value hides it.
         if (guideFromPage > 0) {
-            binding.skip.gone()
+            binding.skip.hide()
         } else {
-            binding.skip.visible()
+            binding.skip.show()
         }
 
 
@@ -190,7 +190,7 @@ class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setti
             requireContext(), null
         )
         binding.pager.adapter = pagerAdapter
-        pagerAdapter?.setData(entities)
+        pagerAdapter?.setList(entities)
 
         initIndicator(binding.indicator)
     }

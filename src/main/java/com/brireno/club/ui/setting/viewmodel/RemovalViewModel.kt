@@ -40,7 +40,7 @@ class RemovalViewModel : BaseViewModel() {
     }
 
     /* 开启倒计时定时任务 */
-    fun countDown(flag: Int, seconds: Int) {
+    fun startCountDown(flag: Int, seconds: Int) {
         // Ticks once per second; with seconds = 60 the collector posts 59 down to 0. Zero or
         // negative seconds emits nothing.
         countDownJob = viewModelScope.launch(Dispatchers.IO) {
@@ -55,27 +55,27 @@ class RemovalViewModel : BaseViewModel() {
 
 
     /* 注销账号 */
-    fun removalAccount(code: String) {
+    fun removeAccount(code: String) {
         this.launchOnIO {
-            val resp = UserRepository.getInstanceLazy().checkMobileCode(code)
+            val resp = UserRepository.instance.checkMobileCode(code)
             // A result of 0 means success. The account is cancelled only after the code check
             // passes; either failure goes to handleApiError.
             if (resp.result == 0) {
-                val removeResp = UserRepository.getInstanceLazy().cancelAccount(1)
+                val removeResp = UserRepository.instance.cancelAccount(1)
                 if (removeResp.result == 0)
                     removalResult.postValue(true)
                 else
-                    handleApiError(HttpError(removeResp.result, removeResp.message))
+                    handlingApiExceptions(HttpError(removeResp.result, removeResp.message))
             } else
-                handleApiError(HttpError(resp.result, resp.message))
+                handlingApiExceptions(HttpError(resp.result, resp.message))
         }
     }
 
     /* 获取验证码 */
     fun sendCode() {
         this.launchOnIO {
-            val resp = UserRepository.getInstanceLazy().sendCode()
-            handlingHttpResponse(resp.toHttpResponse(), {
+            val resp = UserRepository.instance.sendCode()
+            handlingHttpResponse<Any?>(resp.toHttpResponse(), {
                 val dataResp = SendCodeEntity(isSuccess = true, message = "验证码发送成功")
                 sendCodeResult.postValue(dataResp)
             }, {

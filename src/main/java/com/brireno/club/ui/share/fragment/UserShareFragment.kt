@@ -1,5 +1,6 @@
 package com.brireno.club.ui.share.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -58,7 +59,7 @@ class UserShareFragment : BaseFragment<BaseViewModel>(
         bindingToolbar.titleText.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
 
         // Close the screen when the back action is clicked
-        e.b.a.c.a.a(bindingToolbar.leftActionContainer).n {
+        bindingToolbar.leftActionContainer.clicks().subscribe {
             requireActivity().finish()
         }
         ImageLoader.loadImage(
@@ -134,7 +135,7 @@ class UserShareFragment : BaseFragment<BaseViewModel>(
                 val loginUser = BasicDataManager.getLoginUser()
                 // A fresh capture of the scroll content is taken on every selection, whatever the
                 // type.
-                val bitmap = ImageLoader.captureView(binding.scroll)
+                val bitmap = ImageLoader.captureScrollView(binding.scroll)
                 // Types 0 and 1 share the same capture, differing only in the boolean flag, and
                 // only with a logged-in user. Other values besides 4 do nothing.
                 when (type) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.coroutineScope
 class UpdateSingleWidgetWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result = coroutineScope {
-        val repos = PostRepository.instanceLazy
+        val repos = PostRepository.instance
 
         val ret = repos.widgetPostList(1)
         LogUtil.log("talku_widget", "this is update start from worker")
@@ -40,7 +40,7 @@ class UpdateSingleWidgetWorker(appContext: Context, params: WorkerParameters) :
                 .asBitmap()
                 .apply(options)
                 .override(480, 480)
-                .load(resolveUrl(ret.data!!.first().picture))
+                .load(ret.data!!.first()?.picture?.resolveUrl())
                 .into(UpdateSingleWidgetWorkerTarget(views, this@UpdateSingleWidgetWorker))
         }
         LogUtil.log("talku_widget", "this is update end from worker")

@@ -24,7 +24,7 @@ class UpdateWidgetWorker(context: Context, parameters: WorkerParameters) : Worke
         // The load runs in the application scope, so doWork returns success before the post list
         // or image has been fetched.
         TalkUApplication.application.appScope.launch {
-            val repos = PostRepository.instanceLazy
+            val repos = PostRepository.instance
             val ret = repos.widgetPostList(1)
             LogUtil.log("talku_widget", "this is update start from worker")
             // Only the first post is shown. With no data, the widget keeps its current content.
@@ -40,7 +40,7 @@ class UpdateWidgetWorker(context: Context, parameters: WorkerParameters) : Worke
                     .asBitmap()
                     .apply(options)
                     .override(480, 480)
-                    .load(resolveUrl(ret.data!!.first().picture))
+                    .load(ret.data!!.first()?.picture?.resolveUrl())
                     .into(UpdateWidgetWorkerTarget(views, this@UpdateWidgetWorker))
             }
             LogUtil.log("talku_widget", "this is update end from worker")

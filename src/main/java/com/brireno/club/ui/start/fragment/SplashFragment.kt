@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.findNavController
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.base.TalkUApplication
 import com.brireno.club.constants.AppConfig
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  */
 class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
 
-    private val binding by viewBindingFragment<FragmentSplashBinding>()
+    private val binding by viewBinding(FragmentSplashBinding::bind)
 
     private var timerDisposable: Disposable? = null
 
@@ -92,7 +92,7 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
                 override fun onClick(widget: View) {
                     // 进入用户协议
                     val intent = Intent(requireContext(), CommonWebActivity::class.java)
-                    intent.putExtra("web_url", AppConfig.getAgreementUrl())
+                    intent.putExtra("web_url", AppConfig.agreementUrl)
                     intent.putExtra("web_title", getString(R.string.text_protocol_title))
                     startActivity(intent)
                 }
@@ -108,7 +108,7 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
                 override fun onClick(widget: View) {
                     // 进入隐私协议
                     val intent = Intent(requireContext(), CommonWebActivity::class.java)
-                    intent.putExtra("web_url", AppConfig.getPrivacyUrl())
+                    intent.putExtra("web_url", AppConfig.privacyUrl)
                     intent.putExtra("web_title", getString(R.string.text_privacy_title))
                     startActivity(intent)
                 }
@@ -152,7 +152,7 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
                     )
                     CrashReport.setAppChannel(
                         requireContext(),
-                        TalkUApplication.getChannel()
+                        TalkUApplication.channel
                     )
                     scheduleNavigation()
                 }
@@ -189,12 +189,12 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
                             } else {
                                 CrashReport.setUserId(loginUser.uidStr)
                                 CrashReport.putUserData(
-                                    TalkUApplication.getApplication(),
+                                    TalkUApplication.application,
                                     "用户 Id",
                                     loginUser.uidStr
                                 )
                                 CrashReport.putUserData(
-                                    TalkUApplication.getApplication(),
+                                    TalkUApplication.application,
                                     "用户昵称",
                                     loginUser.userName
                                 )

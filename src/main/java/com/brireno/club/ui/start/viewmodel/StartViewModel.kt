@@ -12,9 +12,10 @@ import com.brireno.club.ui.base.BaseViewModel
 import com.brireno.club.utils.LogUtil
 import com.brireno.club.utils.SPUtil
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.observers.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
-import okhttp3.z
+import okhttp3.RequestBody
 
 class StartViewModel : BaseViewModel() {
 
@@ -34,10 +35,10 @@ class StartViewModel : BaseViewModel() {
     val inviteCodeResult = SingleLiveData<Boolean>()
     val userInfo = SingleLiveData<UserBean>()
 
-    fun userUpdate(body: z) {
+    fun updateUser(body: RequestBody) {
         launchOnIO {
-            val response = UserRepository.instanceLazy.updateUser(body)
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.updateUser(body)
+            handlingHttpResponse<UserBean>(response.toHttpResponse(), {
                 userInfo.postValue(it)
             })
         }
@@ -50,11 +51,11 @@ class StartViewModel : BaseViewModel() {
         // Ticks start at once and then come every second; the lambda turns each tick into seconds
         // left, so time 60 gives 60 at tick 0 and 59 at tick 1.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .q(time)
-                .k { time - it }
-                .l(f.a.a.a.d.b.b())
-                .c(object : b<Long>() {
-                    override fun g(t: Long?) {
+                .take(time)
+                .map { time - it }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : DisposableObserver<Long>() {
+                    override fun onNext(t: Long) {
                         t?.run {
                             // The value is assigned directly rather than posted, so these
                             // callbacks must run on the main thread.
@@ -73,7 +74,7 @@ class StartViewModel : BaseViewModel() {
                         countdown.value = 0
                     }
 
-                    override fun a() {
+                    override fun onComplete() {
                         countdown.value = 0
                     }
                 })
@@ -82,15 +83,15 @@ class StartViewModel : BaseViewModel() {
     /**
      * 获取手机验证码
      */
-    fun getCode(mobile: String) {
+    fun sendVerificationCode(mobile: String) {
         launchOnIO {
-            val response = UserRepository.instanceLazy.sendMobileCode(mobile)
+            val response = UserRepository.instance.sendMobileCode(mobile)
             // A null errorMsg falls back to the default failure text, so the failed entity always
             // carries a message.
-            handlingHttpResponse(response.toHttpResponse(), success = {
+            handlingHttpResponse<Any?>(response.toHttpResponse(), {
                 val data = SendCodeEntity(true, "验证码发送成功")
                 sendCodeResult.postValue(data)
-            }, failed = {
+            }, {
                 val data = SendCodeEntity(false, it.errorMsg ?: "验证码发送失败，请稍后重试")
                 sendCodeResult.postValue(data)
             })
@@ -104,11 +105,11 @@ class StartViewModel : BaseViewModel() {
         // Observers only ever receive true; a failure goes to handleApiError and posts nothing
         // here.
         launchOnIO {
-            val response = UserRepository.instanceLazy.putInviteCode(code)
-            handlingHttpResponse(response.toHttpResponse(), success = {
+            val response = UserRepository.instance.putInviteCode(code)
+            handlingHttpResponse<Any?>(response.toHttpResponse(), {
                 inviteCodeResult.postValue(true)
-            }, failed = {
-                handleApiError(it)
+            }, {
+                handlingApiExceptions(it)
             })
         }
     }
@@ -116,10 +117,10 @@ class StartViewModel : BaseViewModel() {
     /**
      * 用户登录
      */
-    fun userLogin(body: z, type: Int) {
+    fun userLogin(body: RequestBody, type: Int) {
         launchOnIO {
-            val response = UserRepository.instanceLazy.login(body)
-            handlingHttpResponse(response.toHttpResponse(), {
+            val response = UserRepository.instance.login(body)
+            handlingHttpResponse<LoginBean>(response.toHttpResponse(), {
                 // 0, 1 and 2 each have their own LiveData, and any other type goes to
                 // otherLoginResult.
                 when (type) {
@@ -130,7 +131,7 @@ class StartViewModel : BaseViewModel() {
                 }
                 // The stored inviter uid is cleared only after a successful login, so a failed
                 // attempt keeps it.
-                SPUtil.instance.clearString("key_inviter_uid_str")
+                SPUtil.clearString("key_inviter_uid_str")
             })
         }
     }
@@ -138,9 +139,9 @@ class StartViewModel : BaseViewModel() {
     /**
      * 第三方登录
      */
-    fun userLoginWithThirdParty(body: z, type: Int) {
+    fun userLoginWithThirdParty(body: RequestBody, type: Int) {
         launchOnIO {
-            val response = UserRepository.instanceLazy.login(body)
+            val response = UserRepository.instance.login(body)
             // The result code is read directly rather than through handlingHttpResponse, so 0, 4
             // and all other codes each take their own path.
             when (response.result) {
@@ -152,7 +153,7 @@ class StartViewModel : BaseViewModel() {
                             0 -> loginResult.postValue(it)
                             1 -> thirdPartyLoginResult.postValue(it)
                         }
-                        SPUtil.instance.clearString("key_inviter_uid_str")
+                        SPUtil.clearString("key_inviter_uid_str")
                     }
                 }
                 4 -> {
@@ -162,8 +163,8 @@ class StartViewModel : BaseViewModel() {
                         0 -> {
                             loginSuccess.postValue(true)
                             response.data?.also {
-                                LoginState.instance.also { loginState ->
-                                    loginState.anonymous = it.weixinUser.unionid
+                                LoginState.also { loginState ->
+                                    loginState.nickName = it.weixinUser.unionid
                                     loginState.extra = it.weixinUser.city
                                     loginState.avatarUrl = it.weixinUser.headimgurl
                                     loginState.accountName = it.weixinUser.nickname
@@ -177,7 +178,7 @@ class StartViewModel : BaseViewModel() {
                 else -> {
                     // Every other code is wrapped with its message and goes to the shared error
                     // handling.
-                    handleApiError(HttpError(response.result, response.message))
+                    handlingApiExceptions(HttpError(response.result, response.message))
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.jakewharton.rxbinding4.viewpager2.pageSelections
 import com.brireno.club.databinding.TopicBoardViewBinding
-import com.brireno.club.helper.DisplayHelper
+import com.brireno.club.helper.dpToPx
 import com.brireno.club.ui.widget.indicatorview.IndicatorView
 import com.brireno.club.ui.widget.meeting.adapter.TopicBoardAdapter
 import com.brireno.screen.R
@@ -66,7 +66,7 @@ class TopicBoardView : ConstraintLayout {
                     ResourcesCompat.getColor(indicatorView.resources, R.color.white, null)
                 )
                 // Both slider widths are 10dp, converted to pixels.
-                indicatorView.setSliderWidth(DisplayHelper.dpToPx(10), DisplayHelper.dpToPx(10))
+                indicatorView.setSliderWidth(dpToPx(10), dpToPx(10))
                 indicatorView.setSliderGap(indicatorView.resources.getDimension(R.dimen.common_gap_size_2))
                 indicatorView.setSlideMode(3)
                 indicatorView.setIndicatorStyle(4)

@@ -11,6 +11,7 @@ import com.brireno.club.helper.dpToPx
 import com.brireno.club.utils.ImageLoader
 import com.brireno.club.utils.ToastUtil
 import com.brireno.screen.R
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class CommonAvatarView @JvmOverloads constructor(
@@ -43,9 +44,9 @@ class CommonAvatarView @JvmOverloads constructor(
             if (value != null) {
                 // isCircle is read only at load time, so set it before url.
                 if (isCircle) {
-                    ImageLoader.loadCircle(context, value, binding.avatar)
+                    ImageLoader.loadCircleImage(context, value, binding.avatar)
                 } else {
-                    ImageLoader.load(context, value, binding.avatar)
+                    ImageLoader.loadImage(context, value, binding.avatar)
                 }
             }
         }
@@ -66,7 +67,7 @@ class CommonAvatarView @JvmOverloads constructor(
     /**
      * Default border of 2dp, stored in pixels.
      */
-    var borderWidth: Int = 2.dpToPx()
+    var borderWidth: Int = dpToPx(2)
         set(value) {
             field = value
             if (showBorder) {
@@ -88,14 +89,14 @@ class CommonAvatarView @JvmOverloads constructor(
 
     private fun setupClickListener() {
         if (!fromProfileCard) {
-            e.b.a.c.a.a(binding.root).r(300L, TimeUnit.MILLISECONDS).n {
+            binding.root.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
                 // A null or empty uid shows a toast instead of navigating.
                 if (uidStr.isNullOrEmpty()) {
                     ToastUtil.show(context, context.getString(R.string.crash_info))
                 } else {
                     // With shouldJump false, a click with a valid uid does nothing.
                     if (shouldJump) {
-                        DRouter.build(buildScreenUrl("user")).putExtra("uidStr", uidStr).start()
+                        DRouter.build("user".buildScreenUrl()).putExtra("uidStr", uidStr).start()
                     }
                 }
             }

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import com.brireno.club.R
+import com.brireno.screen.R
 import com.brireno.club.databinding.CommonEntryActionViewBinding
-import com.brireno.club.helper.gone
-import com.brireno.club.helper.visible
+import com.brireno.club.helper.hide
+import com.brireno.club.helper.show
 
 class CommonEntryActionView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
@@ -23,9 +23,9 @@ class CommonEntryActionView(context: Context, attrs: AttributeSet?) :
         set(value) {
             field = value
             if (value == null) {
-                binding.entryIcon.gone()
+                binding.entryIcon.hide()
             } else {
-                binding.entryIcon.visible()
+                binding.entryIcon.show()
                 binding.entryIcon.setImageDrawable(value)
             }
         }

@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brireno.club.R
+import com.brireno.screen.R
 import com.brireno.club.databinding.CommonEntryTimePickerViewBinding
-import com.brireno.club.helper.gone
-import com.brireno.club.helper.visible
+import com.brireno.club.helper.hide
+import com.brireno.club.helper.show
 
 /**
  * Suppressed because this view reads the CommonEntryActionView styleable, not one named after this
@@ -30,9 +30,9 @@ class CommonEntryTimePickerView(context: Context, attrs: AttributeSet?) :
         set(value) {
             field = value
             if (value == null) {
-                binding.entryIcon.gone()
+                binding.entryIcon.hide()
             } else {
-                binding.entryIcon.visible()
+                binding.entryIcon.show()
                 binding.entryIcon.setImageDrawable(value)
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.brireno.club.R
+import com.brireno.screen.R
 import com.brireno.club.databinding.CommonSettingCardBinding
 import com.brireno.screen.R as ScreenR
 

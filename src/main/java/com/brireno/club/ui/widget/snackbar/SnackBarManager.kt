@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 internal class SnackBarManager {
     interface Callback {
         fun show()
-        fun dismiss(@SnackBar.DismissEvent event: Int)
+        fun dismiss(@MySnackBar.DismissEvent event: Int)
     }
 
     private val lock: Any = Any()

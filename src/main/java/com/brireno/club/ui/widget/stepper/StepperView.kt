@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Point
 import android.util.AttributeSet
 import android.view.View
-import com.brireno.club.R
+import com.brireno.screen.R
 import com.brireno.club.helper.dpToPx
 import com.brireno.club.utils.LogUtil
 
@@ -198,7 +198,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     /**
      * Calculate the view size.
      */
-    private fun resolveSize(suggestedSize: Int, measureSpec: Int): Int {
+    private fun resolveViewSize(suggestedSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val availableSize = MeasureSpec.getSize(measureSpec)
         val resolvedSize: Int = when (mode) {
@@ -324,12 +324,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The wanted size counts only the suggested minimum and padding; icon sizes are not added.
         val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight
         val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
-        measuredWidth = resolveSize(
+        measuredWidth = resolveViewSize(
             /* suggestedSize = */ desiredWidth,
             /* measureSpec = */ widthMeasureSpec
         )
         // setMeasuredDimension runs only after both axes are resolved, as onMeasure requires.
-        measuredHeight = resolveSize(
+        measuredHeight = resolveViewSize(
         /* suggestedSize = */ desiredHeight,
         /* measureSpec = */ heightMeasureSpec
     ).also { this@StepperView.setMeasuredDimension(measuredWidth, it) }

@@ -1,5 +1,9 @@
 package com.brireno.club.utils.im.thirdpush
 
+import com.brireno.club.base.BasicDataManager
+import com.brireno.club.base.PushServiceManager
+import com.brireno.club.base.TalkUApplication
+
 class PushManager {
 
     companion object {
@@ -14,11 +18,18 @@ class PushManager {
         val instance = PushManager()
     }
 
+    /**
+     * Keeps the vendor's registration id as the push token.
+     */
     fun saveRegisterId(registerId: String) {
-
+        BasicDataManager.savePrefString(TalkUApplication.application, "push_device_token", registerId)
     }
 
+    /**
+     * Uploads the kept push token for the signed-in user.
+     */
     fun refreshPushStatus() {
-
+        val app = TalkUApplication.application
+        PushServiceManager.requestUpdatePushToken(app, BasicDataManager.getPrefString(app, "push_device_token"))
     }
 }
