@@ -73,5 +73,11 @@ for kind in Router Interceptor Service; do
     "$kind" "$body" > "$loader/${kind}Loader.java"
 done
 
+# The key library stand-in, built for this machine from the build's key setting.
+java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p "$target/native"
+gcc -shared -fPIC -I"$java_home/include" -I"$java_home/include/linux" -DAPI_KEY="\"${API_KEY:?}\"" \
+  stubs/key/key.c -o "$target/native/libkey.so"
+
 echo "android_resource_apk=$target/resources.ap_" \
   > "$target/test-classes/com/android/tools/test_config.properties"

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,13 +21,22 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The app's start command (README): launches the app from its launcher entry in Robolectric, as
- * Android would, waits for the splash, then prints the texts on screen and writes a screenshot.
+ * The app's start command (README): starts the API server stand-in, points the app at it, launches
+ * the app from its launcher entry in Robolectric, as Android would, waits for the splash, then
+ * prints the texts on screen and writes a screenshot.
  * It is left out of the test run; `mvn test -Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            println("API server stand-in at ${TestServer.start().url}")
+        }
+    }
 
     @Test
     fun start() {

@@ -23,9 +23,13 @@ object AppConfig {
      */
     val apiBaseUrl: String
 
+    /**
+     * The system properties screen.host.url and screen.api.url, when set, point the app at
+     * another server.
+     */
     init {
-        hostUrl = "https://photo-club.example"
-        apiBaseUrl = "https://api.photo-club.example/photo/v1/"
+        hostUrl = System.getProperty("screen.host.url", "https://photo-club.example")
+        apiBaseUrl = System.getProperty("screen.api.url", "https://api.photo-club.example/photo/v1/")
     }
 
 

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import com.brireno.club.TestServer
+import com.brireno.club.awaitUntil
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.constants.AppConfig
 import com.brireno.club.data.model.bean.UserBean
@@ -15,6 +17,7 @@ import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +28,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
     private fun launch(intent: Intent? = null) =
         (intent?.let { Robolectric.buildActivity(SplashActivity::class.java, it) }
             ?: Robolectric.buildActivity(SplashActivity::class.java)).setup().get()
@@ -33,6 +44,13 @@ class SplashActivityTest {
     private fun waitForTimer() {
         Thread.sleep(1300)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun launchFetchesAndStoresTheAppConfig() {
+        val activity = launch()
+        awaitUntil { BasicDataManager.getCommonAppTool(activity).resourceUrl.isNotEmpty() }
+        assertEquals(TestServer.server.url + "files/", BasicDataManager.getCommonAppTool(activity).resourceUrl)
     }
 
     @Test
