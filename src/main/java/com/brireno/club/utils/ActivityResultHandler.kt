@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.sina.weibo.sdk.common.UiError
 import com.sina.weibo.sdk.openapi.IWBAPI
+import com.sina.weibo.sdk.openapi.WBAPIFactory
 import com.sina.weibo.sdk.share.WbShareCallback
 
 /**
@@ -12,8 +13,8 @@ import com.sina.weibo.sdk.share.WbShareCallback
  */
 class ActivityResultHandler(ctx: Context) : WbShareCallback {
     val context: Context = ctx.applicationContext
-    private var weiboApi: IWBAPI? = null
-    private var activity: Activity? = null
+    private var weiboApi: IWBAPI? = WBAPIFactory.createWBAPI(ctx)
+    private var activity: Activity? = ctx as? Activity
 
     fun handleResponse(intent: Intent?, response: WbShareCallback?) {
         if (weiboApi != null) {

@@ -35,7 +35,7 @@ class PhoneVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone
         LogUtil.i("talku_third_party", LoginState.avatarUrl ?: "")
         verifyHelper = PhoneVerifyHelper(this)
         verifyHelper?.init(verifyType)
-        verifyHelper?.setListener(object : VerifyResultListener() {
+        verifyHelper?.setListener(object : VerifyResultListener {
             override fun onRegistered(info: RegistrationEntity) {
                 LogUtil.i("talku_third_party", "registration info is ${Gson().toJson(info)}")
                 val formBuilder = MultipartBody.Builder()
@@ -89,8 +89,8 @@ class PhoneVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone
                 verifyHelper!!.dismiss()
                 BasicDataManager.saveLoginUser(it.user)
                 SPUtil.run {
-                    putInt("invite_status", it.status)
-                    putString("key_access_token", it.accessToken)
+                    putInt2("invite_status", it.status)
+                    putString2("key_access_token", it.accessToken)
                 }
                 if (it.status > 0) {
                     findNavController().navigate(R.id.mainActivity)

@@ -49,6 +49,7 @@ class StartFragment : BaseFragment<StartViewModel>(R.layout.fragment_start) {
             setShadowColor(ResourcesCompat.getColor(resources, R.color.color_accent, null))
             shadowVerticalOffset = dpToPx(1)
         }
+        resultHandler = ActivityResultHandler(requireActivity())
         startBinding.loginPhone.setOnClickListener {
             findNavController().navigate(R.id.phoneCodeAction)
         }
