@@ -41,7 +41,7 @@ object BasicDataManager {
      */
     private fun clearLoginState(context: Context) {
         val pref = SPUtil.edit2(context, "talku_2021")
-        pref.remove("key_access_token").commit()
+        SPUtil.clearString("key_access_token")
         pref.remove("key_user_info").commit()
         pref.remove("push_device_token").commit()
         pref.remove("push_bind_status").commit()
