@@ -81,12 +81,8 @@ fun String.resolveUrl(): String {
         // 如果 result 是一个 URL，则直接返回
         return result
     } else {
-        // A leading slash is kept; otherwise one is inserted, so "a.png" becomes base + "/a.png".
-        result = if (result.startsWith("/")) {
-            baseUrl + result
-        } else {
-            "$baseUrl/$result"
-        }
+        // Exactly one slash joins the two, so "a.png" and "/a.png" both become base + "/a.png".
+        result = baseUrl.trimEnd('/') + "/" + result.trimStart('/')
     }
     return result
 }
