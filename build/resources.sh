@@ -44,6 +44,7 @@ packages+=:androidx.coordinatorlayout:androidx.core:androidx.fragment:androidx.l
 packages+=:androidx.lifecycle.viewmodel:androidx.loader:androidx.navigation:androidx.navigation.common
 packages+=:androidx.navigation.fragment:androidx.recyclerview:androidx.savedstate:androidx.transition
 packages+=:androidx.viewpager2:com.bumptech.glide:com.google.android.material:com.gyf.immersionbar
+packages+=:androidx.camera.view:androidx.startup:androidx.work:com.airbnb.lottie:com.permissionx.guolindev
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   "${libs[@]}" -R "$work/app.zip" --stable-ids "$work/stable-ids.txt" --java "$gen" \
   --extra-packages "$packages" "${assets[@]}" -o "$target/resources.ap_"

@@ -170,14 +170,14 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
             tipDialog.setDialogTitle(getString(R.string.common_tip_title))
             tipDialog.setContentText(getString(R.string.home_capture_add_friend_content))
             tipDialog.setSecondButtonText(getString(R.string.home_capture_add_frined_positive_text))
-            tipDialog.setButtonListener(object : TipDialog.TipButtonListener {
-                override fun onOkClick(dialog: TipDialog) {
+            tipDialog.setButtonListener(object : TipDialog.ButtonListener {
+                override fun onSecondClick() {
                     findNavController().navigate(R.id.friendAction)
-                    dialog.dismiss()
+                    tipDialog.dismiss()
                 }
 
-                override fun onCancelClick(dialog: TipDialog) {
-                    dialog.dismiss()
+                override fun onFirstClick() {
+                    tipDialog.dismiss()
                 }
 
             })
@@ -427,7 +427,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
         super.onVisible2()
         binding.preview.keepScreenOn = true
         initTransparentBars(true, false)
-        viewModel.loadFriendList()
+        viewModel.getFriendList()
 
     }
 
@@ -510,7 +510,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
     override fun initData() {
         // The selection is replaced wholesale by each new list. The indicator is shown once the
         // list is non-empty and is never hidden here.
-        viewModel.friendList.observe(this) {
+        viewModel.friendListLiveData.observe(this) {
             selectedFriends.clear()
             selectedFriends.addAll(it)
             if (selectedFriends.isNotEmpty()) {

@@ -126,8 +126,8 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(view: View) {
         adapter =  HistoryListAdapter(requireContext(), null).apply {
-            loadMoreHelper?.isLoadMoreEnabled = true
-            loadMoreHelper?.isDisableScrollLoad = false
+            loadMoreHelper?.loadMoreEnabled = true
+            loadMoreHelper?.disableScrollLoad = false
         }
         // One span with no spacing is used for the paging layout; three spans with 3 dp spacing
         // are used for the grid.
@@ -194,13 +194,13 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
         LogUtil.i("talku_home", "this is completely visible position $visiblePosition")
 
         actionFragment = CommonActionFragment.newInstance().apply {
-            setActionListener(object : ActionListener {
+            listener = object : ActionListener {
                 override fun onAction() {
                     if (visiblePosition >= 0) {
-                        viewModel.removePost(adapter?.getItem(visiblePosition)?.feedId.toString())
+                        viewModel.postRemove(adapter?.getItem(visiblePosition)?.feedId.toString())
                     }
                 }
-            })
+            }
             this@HomeHistoryFragment.childFragmentManager.beginTransaction()
                 .add(this, "common_action").commit()
         }
@@ -221,9 +221,9 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
      */
     private fun loadFirstPage() {
         if (firstPage) {
-            viewModel.loadHistory()
+            viewModel.historyPostList()
         } else if (pageTime != 0L) {
-            viewModel.loadHistory(timestamp = pageTime)
+            viewModel.historyPostList(lastId = pageTime)
         } else {
             LogUtil.w("talku_home", "pageTime is not available")
         }
@@ -268,7 +268,7 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
         // Only a true result removes the item. Null or false leaves the list and the menu
         // unchanged.
         if (result == true) {
-            actionFragment?.n()
+            actionFragment?.dismissWithBehavior()
             ToastUtil.showSuccess(requireContext(), R.string.action_success_tip)
             adapter?.removeAt(visiblePosition)
             // Resetting prevents a later result from removing a second item at the same index.
