@@ -72,15 +72,20 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(data: List<T>? = null) :
         notifyDataSetChanged()
     }
 
+    /** The footer comes with the first items, so the inserted range may hold it too. */
     fun addData(list: Collection<T>) {
         val start = data.size
+        val before = itemCount
         data.addAll(list)
-        notifyItemRangeInserted(start, list.size)
+        notifyItemRangeInserted(start, itemCount - before)
     }
 
+    /** The footer goes with the last item. */
     fun removeAt(position: Int) {
+        val hadFooter = hasLoadMoreFooter()
         data.removeAt(position)
         notifyItemRemoved(position)
+        if (hadFooter && !hasLoadMoreFooter()) notifyItemRemoved(data.size)
     }
 
     companion object {

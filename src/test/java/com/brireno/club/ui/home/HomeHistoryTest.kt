@@ -1,0 +1,123 @@
+package com.brireno.club.ui.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brireno.club.TestServer
+import com.brireno.club.awaitUntil
+import com.brireno.club.base.BasicDataManager
+import com.brireno.club.data.model.bean.UserBean
+import com.brireno.club.data.repository.PostRepository
+import com.brireno.club.data.repository.UserRepository
+import com.brireno.club.installCameras
+import com.brireno.club.latestToastText
+import com.brireno.club.ui.common.fragment.CommonActionFragment
+import com.brireno.club.ui.home.adapter.HistoryListAdapter
+import com.brireno.club.ui.home.fragment.HomeHistoryFragment
+import com.brireno.club.utils.SPUtil
+import com.brireno.screen.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** On a phone-sized screen, where one photo fills the pager page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeHistoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
+    private val server get() = TestServer.server
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun signIn(mobile: String, name: String): String = runBlocking {
+        UserRepository.instance.sendMobileCode(mobile)
+        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
+        server.users[login.data.user.uidStr]!!.userName = name
+        SPUtil.putString2("key_access_token", login.data.accessToken)
+        BasicDataManager.saveLoginUser(UserBean(login.data.user.uidStr, name))
+        login.data.user.uidStr
+    }
+
+    /** Posts photos the way the capture screen sends them. */
+    private fun post(count: Int) = runBlocking {
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        repeat(count) {
+            PostRepository.instance.sendPost(MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("photo", "p$it", png.toRequestBody("image/png".toMediaType()))
+                .addFormDataPart("type", "0").build())
+            Thread.sleep(2)
+        }
+    }
+
+    private fun history(): FragmentActivity {
+        installCameras()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(app, HomeActivity::class.java).putExtra("navigate_home_dest", 2)).setup().get()
+        awaitUntil { current(activity) is HomeHistoryFragment }
+        return activity
+    }
+
+    private fun current(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+
+    @Test
+    fun historyPagesLoadsMoreShowsTheTimeAndSwitchesToAGrid() {
+        val friend = signIn("13200000001", "Eve")
+        post(11)
+        val me = signIn("13200000002", "Fay")
+        server.friends.add(friend to me)
+
+        val activity = history()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        awaitUntil { (list.adapter?.itemCount ?: 0) >= 10 }
+        assertTrue(activity.findViewById<TextView>(R.id.timestamp).text.isNotEmpty())
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitUntil { server.posts.size == 11 && (list.adapter as HistoryListAdapter).data.size == 11 }
+
+        activity.findViewById<View>(R.id.collection).performClick()
+        awaitUntil { (list.layoutManager as GridLayoutManager).spanCount == 3 }
+        list.getChildAt(0).performClick()
+        awaitUntil { (list.layoutManager as GridLayoutManager).spanCount == 1 }
+    }
+
+    @Test
+    fun myPhotoIsDeletedFromTheActionSheet() {
+        val me = signIn("13200000003", "Gus")
+        post(1)
+        val activity = history()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        awaitUntil { (list.adapter as HistoryListAdapter).data.size == 1 && list.childCount >= 1 }
+        activity.findViewById<View>(R.id.more).performClick()
+        val fragment = current(activity).childFragmentManager
+        awaitUntil { fragment.findFragmentByTag("common_action")?.view != null }
+        val sheet = fragment.findFragmentByTag("common_action") as CommonActionFragment
+        sheet.requireView().findViewById<View>(R.id.report).performClick()
+        awaitUntil { latestToastText() == activity.getString(R.string.action_success_tip) }
+        assertEquals(0, (list.adapter as HistoryListAdapter).data.size)
+        assertTrue(server.posts.none { it.uid == me })
+    }
+}
