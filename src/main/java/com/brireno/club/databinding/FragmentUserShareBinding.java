@@ -27,7 +27,7 @@ public final class FragmentUserShareBinding implements ViewBinding {
    * Filled from the view with id experience.
    */
   @NonNull
-  public final TextView experienceText;
+  public final TextView experience;
 
   @NonNull
   public final ConstraintLayout profileCard;
@@ -39,7 +39,7 @@ public final class FragmentUserShareBinding implements ViewBinding {
    * Filled from the view with id scroll, a child of the root rather than the root itself.
    */
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView scroll;
 
   @NonNull
   public final ImageFilterView selfAvatar;
@@ -57,7 +57,7 @@ public final class FragmentUserShareBinding implements ViewBinding {
    * Nested binding built from the view with id toolbar.
    */
   @NonNull
-  public final CommonToolBarBinding toolbarBinding;
+  public final CommonToolBarBinding toolbar;
 
   /**
    * Parameters follow bind's lookup order, which is alphabetical by id. The brand logo and toolbar
@@ -74,15 +74,15 @@ public final class FragmentUserShareBinding implements ViewBinding {
       @NonNull View shareAvatarBg, @NonNull BottomShareLayout shareLayout, @NonNull TextView tag,
       @NonNull CommonToolBarBinding toolbarBinding) {
     this.rootView = rootView;
-    this.experienceText = experienceText;
+    this.experience = experienceText;
     this.profileCard = profileCard;
     this.qrCode = qrCode;
-    this.scrollView = scrollView;
+    this.scroll = scrollView;
     this.selfAvatar = selfAvatar;
     this.selfName = selfName;
     this.shareAvatar = shareAvatar;
     this.shareLayout = shareLayout;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbar = toolbarBinding;
   }
 
   @Override

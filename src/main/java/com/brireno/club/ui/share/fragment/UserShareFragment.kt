@@ -25,6 +25,7 @@ import com.brireno.club.utils.ImageLoader
 import com.brireno.club.utils.ShareManager
 import com.brireno.club.utils.ToastUtil
 import com.brireno.screen.R
+import com.king.zxing.util.CodeUtils
 import java.io.IOException
 
 class UserShareFragment : BaseFragment<BaseViewModel>(
@@ -54,9 +55,9 @@ class UserShareFragment : BaseFragment<BaseViewModel>(
         ViewUtils.show(bindingToolbar.leftActionContainer)
         ViewUtils.hide(bindingToolbar.searchContainer)
 
-        bindingToolbar.leftActionIcon.setImageResource(R.mipmap.icon_back_arrow_white)
-        bindingToolbar.titleText.text = getString(R.string.scrren_share_user_title)
-        bindingToolbar.titleText.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
+        bindingToolbar.leftAction.setImageResource(R.mipmap.icon_back_arrow_white)
+        bindingToolbar.title.text = getString(R.string.scrren_share_user_title)
+        bindingToolbar.title.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
 
         // Close the screen when the back action is clicked
         bindingToolbar.leftActionContainer.clicks().subscribe {
@@ -84,7 +85,7 @@ class UserShareFragment : BaseFragment<BaseViewModel>(
             // leaves the QR code image unset.
             val shareUrl = AppConfig.getUserShareUrl(userBean!!.uidStr, loginUser!!.uidStr)
             // A null result leaves the QR code image untouched.
-            val bitmap = com.king.zxing.r.a.b(shareUrl, dpToPx(100))
+            val bitmap = CodeUtils.createQRCode(shareUrl, dpToPx(100))
             bitmap?.let {
                 binding.qrCode.setImageBitmap(it)
             }
@@ -128,14 +129,14 @@ class UserShareFragment : BaseFragment<BaseViewModel>(
     }
 
     private fun setupShareCallback() {
-        binding.shareLayout.setOnBottomShareListener(object :
+        binding.shareLayout.onBottomShareListener = object :
             BottomShareLayout.OnBottomShareListener {
 
             override fun onShareOptionSelected(type: Int) {
                 val loginUser = BasicDataManager.getLoginUser()
                 // A fresh capture of the scroll content is taken on every selection, whatever the
                 // type.
-                val bitmap = ImageLoader.captureScrollView(binding.scroll)
+                val bitmap = ImageLoader.captureScrollView(binding.scroll) ?: return
                 // Types 0 and 1 share the same capture, differing only in the boolean flag, and
                 // only with a logged-in user. Other values besides 4 do nothing.
                 when (type) {
@@ -156,7 +157,7 @@ class UserShareFragment : BaseFragment<BaseViewModel>(
                     }
 
                     4 -> try {
-                        val filePath = saveBitmapToGallery(bitmap, requireContext())
+                        val filePath = bitmap.saveBitmapToGallery(requireContext())
                         // A null result and an empty path both count as a failed save.
                         if (filePath?.path.isNullOrEmpty()) {
                             ToastUtil.show(
@@ -182,7 +183,7 @@ class UserShareFragment : BaseFragment<BaseViewModel>(
                     }
                 }
             }
-        })
+        }
 
 
     }
