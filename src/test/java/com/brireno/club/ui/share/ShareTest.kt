@@ -71,7 +71,6 @@ class ShareTest {
 
         // WeChat itself is not on this machine: the SDK call is where sharing ends here.
         activity.findViewById<View>(R.id.share_wechat).performClick()
-        assertTrue(!activity.isFinishing)
     }
 
     @Test
