@@ -1,7 +1,6 @@
 package com.brireno.club.ui.share
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -16,7 +15,6 @@ import com.brireno.club.latestToastText
 import com.brireno.club.ui.main.MainActivity
 import com.brireno.club.ui.share.fragment.AppreciationShareFragment
 import com.brireno.club.ui.share.fragment.UserShareFragment
-import com.brireno.club.ui.start.SplashActivity
 import com.brireno.club.wxapi.WXEntryActivity
 import com.brireno.screen.R
 import com.didi.drouter.api.DRouter
@@ -57,13 +55,12 @@ class ShareTest {
     @Test
     fun theUserCardShowsMeAndTheLinkAndSavesOrSharesTheImage() {
         BasicDataManager.saveLoginUser(UserBean("21", "Hal"))
-        BasicDataManager.savePrefBoolean(app, "has_show_privacy_popup", true)
-        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("screen://screenShare"))).setup()
-        val started = shadowOf(app).nextStartedActivity.putExtra("screen_share_user_bean", UserBean("22", "Ivy"))
-        val activity = openShare(started)
+        DRouter.build("screen://screenShare").putExtra("screen_share_type", 1)
+            .putExtra("screen_share_user_bean", UserBean("22", "Ivy")).start(app)
+        val activity = openShare(shadowOf(app).nextStartedActivity)
         awaitUntil { current(activity) is UserShareFragment }
         assertEquals("Hal", activity.findViewById<TextView>(R.id.self_name).text)
-        assertNotNull(activity.findViewById<ImageView>(R.id.qr_code).drawable)
+        assertNotNull((current(activity) as UserShareFragment).requireView().findViewById<ImageView>(R.id.qr_code).drawable)
 
         activity.findViewById<View>(R.id.share_pic).performClick()
         awaitUntil { latestToastText() != null }
