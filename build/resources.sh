@@ -1,20 +1,15 @@
 #!/usr/bin/env bash
-# Does at build time what Android's Gradle plugin would: takes the app's sources (less the files the
-# pom still leaves out), unpacks the AARs onto the class path, links src/main/res with the AARs'
-# resources through Debian's aapt2, and writes R, BuildConfig and Robolectric's test config.
-# Usage: build/resources.sh <target dir> [file left out of the build ...]
+# Does at build time what Android's Gradle plugin would: unpacks the AARs onto the class path, links
+# src/main/res with the AARs' resources through Debian's aapt2, and writes R, BuildConfig, DRouter's
+# route table, the key library stand-in and Robolectric's test config.
+# Usage: build/resources.sh <target dir>
 set -euo pipefail
 target=$(realpath -m "$1"); shift
 framework=/usr/share/android-framework-res/framework-res.apk
 work=$target/aapt
 gen=$target/generated-sources/aapt
-rm -rf "$work" "$gen" "$target/main-src"
+rm -rf "$work" "$gen"
 mkdir -p "$work/res" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
-
-# The app's sources, less the files left out of the build.
-mkdir -p "$target/main-src"
-(cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxF -f <(printf '%s\n' "$@" '') \
-  | cpio -pdm --quiet "$target/main-src")
 
 # Each AAR: classes onto the class path (test AARs onto the test class path), res compiled.
 unpack() { # $1 = aar, $2 = classes dir
@@ -62,7 +57,7 @@ JAVA
 # The route table that DRouter's Gradle plugin would write: one activity route per @Router class.
 loader=$gen/com/didi/drouter/loader/host
 mkdir -p "$loader"
-routes=$(grep -rl --include=*.kt '^@Router(' "$target/main-src" | while read -r file; do
+routes=$(grep -rl --include=*.kt '^@Router(' src/main/java | while read -r file; do
   sed -nE 's/^@Router\(scheme = "([^"]*)", *host = "([^"]*)", *path = "([^"]*)"\).*/\1 \2 \3/p' "$file" | while read -r scheme host path; do
     class=$(sed -nE 's/^package (.*)/\1/p' "$file").$(sed -nE 's/^class ([A-Za-z0-9_]+).*/\1/p' "$file")
     echo "    put(\"$scheme@@$host\$\$$path\", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter(\"$scheme\", \"$host\", \"$path\", \"$class\", null, new Class[0], new String[0], 0, 0, false), (Map) data);"

@@ -84,18 +84,18 @@ class HomeFriendTest {
         awaitUntil { names(page, R.id.search_list) == listOf("Bob") }
         tap(page, R.id.search_list, 0, R.id.apply)
         awaitUntil { names(page, R.id.request_list) == listOf("13300000002") }
-        assertTrue(page.findViewById<View>(R.id.request_list).isShown)
+        awaitUntil { page.findViewById<View>(R.id.request_list).isShown }
 
         page = friendsPage("13300000002")
         awaitUntil { names(page, R.id.receive_list) == listOf("Ann") }
         tap(page, R.id.receive_list, 0, R.id.apply)
         awaitUntil { names(page, R.id.friend_list) == listOf("Ann") }
-        assertTrue(!page.findViewById<View>(R.id.receive_list).isShown)
+        awaitUntil { !page.findViewById<View>(R.id.receive_list).isShown }
         assertEquals(listOf(ann), server.friendsOf(server.userByMobile("13300000002")!!.uidStr).map { it.uidStr })
 
         tap(page, R.id.friend_list, 0, R.id.remove)
         awaitUntil { names(page, R.id.friend_list).isEmpty() }
-        assertTrue(page.findViewById<View>(R.id.tip).isShown)
+        awaitUntil { page.findViewById<View>(R.id.tip).isShown }
         page.findViewById<View>(R.id.back).performClick()
         awaitUntil { current(page) !is HomeFriendFragment }
     }

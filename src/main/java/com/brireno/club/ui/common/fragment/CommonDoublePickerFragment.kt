@@ -134,11 +134,11 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
         binding.confirm.clicks().subscribe {
             dismissWithBehavior()
             // The extra "until now" entry sits right after the last year
-            if (binding.yearPicker.getSelectedItemPosition() == years.size) {
+            if (binding.yearPicker.selectedItemPosition == years.size) {
                 callback?.invoke(-1, -1)
             } else {
-                callback?.invoke(years[binding.yearPicker.getSelectedItemPosition()],
-                    months[binding.monthPicker.getSelectedItemPosition()])
+                callback?.invoke(years[binding.yearPicker.selectedItemPosition],
+                    months[binding.monthPicker.selectedItemPosition])
             }
         }
 

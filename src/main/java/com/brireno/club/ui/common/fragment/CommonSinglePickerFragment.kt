@@ -15,7 +15,7 @@ import com.brireno.club.data.model.bean.CommonPropertyBean
 import com.brireno.club.databinding.FragmentCommonSinglePickerBinding
 import com.brireno.club.utils.ToastUtil
 import com.brireno.screen.R
-import e.b.a.c.a
+import com.jakewharton.rxbinding4.view.clicks
 
 class CommonSinglePickerFragment : BottomDrawerFragment() {
     private lateinit var binding: FragmentCommonSinglePickerBinding
@@ -34,8 +34,8 @@ class CommonSinglePickerFragment : BottomDrawerFragment() {
             .keyboardEnable(true)
             .init()
         binding.title.text = location
-        a.a(binding.cancel).n { onCancelClicked() }
-        a.a(binding.confirm).n { onConfirmClicked(binding) }
+        binding.cancel.clicks().subscribe { onCancelClicked() }
+        binding.confirm.clicks().subscribe { onConfirmClicked(binding) }
         populateWheel(binding)
     }
 
@@ -69,7 +69,7 @@ class CommonSinglePickerFragment : BottomDrawerFragment() {
                 topMargin = resources.getDimensionPixelSize(R.dimen.common_gap_size_8)
             }
         }
-        return builder.a()
+        return builder.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
