@@ -1,0 +1,124 @@
+package com.brireno.club.ui.shortcut
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.RemoteViews
+import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import com.brireno.club.TestServer
+import com.brireno.club.awaitUntil
+import com.brireno.club.base.BasicDataManager
+import com.brireno.club.data.model.bean.UserBean
+import com.brireno.club.data.repository.PostRepository
+import com.brireno.club.data.repository.UserRepository
+import com.brireno.club.installCameras
+import com.brireno.club.ui.home.HomeActivity
+import com.brireno.club.ui.shortcut.widget.LargePreviewWidget
+import com.brireno.club.utils.SPUtil
+import com.brireno.screen.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAppWidgetManager
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidgetTest.Launcher::class])
+class WidgetTest {
+
+    /** The launcher as widget host: an update for the provider reaches every placed widget. */
+    @Implements(AppWidgetManager::class)
+    class Launcher : ShadowAppWidgetManager() {
+        @Implementation
+        protected fun updateAppWidget(provider: ComponentName, views: RemoteViews) =
+            updateAppWidget(getAppWidgetIds(provider), views)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
+    private val server get() = TestServer.server
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val launcher get() = Shadow.extract<Launcher>(AppWidgetManager.getInstance(app))
+    private var widget = 0
+
+    private fun signIn(mobile: String): String = runBlocking {
+        UserRepository.instance.sendMobileCode(mobile)
+        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
+        SPUtil.putString2("key_access_token", login.data.accessToken)
+        BasicDataManager.saveLoginUser(UserBean(login.data.user.uidStr, mobile))
+        login.data.user.uidStr
+    }
+
+    /** Ann and Bob are friends; Ann, signed in, places the widget, which shows no photo yet. */
+    @Before
+    fun placeWidget() {
+        // Android creates the app's providers as its process starts; Robolectric waits for a first use.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        server.friends.add(signIn("13500000001") to signIn("13500000002"))
+        widget = launcher.createWidget(LargePreviewWidget::class.java, R.layout.large_preview_widget_initial)
+        awaitUntil { WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.SUCCEEDED)).get().isNotEmpty() }
+        Thread.sleep(300)
+        awaitUntil { shownPhoto() == null }
+    }
+
+    private fun friendPostsPhoto() {
+        signIn("13500000002")
+        runBlocking {
+            val png = java.io.ByteArrayOutputStream().also {
+                android.graphics.Bitmap.createBitmap(3, 2, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            }.toByteArray()
+            PostRepository.instance.sendPost(MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("photo", "p", png.toRequestBody("image/png".toMediaType()))
+                .addFormDataPart("type", "0").build())
+        }
+        signIn("13500000001")
+    }
+
+    private fun shownPhoto() = (launcher.getViewFor(widget).findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
+
+    @Test
+    fun homeScreenShowsFriendsLatestPhotoAndTapOpensHome() {
+        friendPostsPhoto()
+        installCameras()
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        awaitUntil { shownPhoto() != null }
+        val tap = PendingIntent.getActivity(app, 0, Intent(app, HomeActivity::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+        assertEquals(HomeActivity::class.java.name, shadowOf(tap).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun updateBroadcastRunsTheWorkerThatShowsThePhoto() {
+        friendPostsPhoto()
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, LargePreviewWidget::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widget)))
+        awaitUntil { shownPhoto() != null }
+    }
+}
