@@ -13,6 +13,9 @@ import com.brireno.club.utils.LogUtil
 import com.brireno.club.utils.ToastUtil
 import com.brireno.screen.R
 import com.didi.drouter.api.DRouter
+import com.umeng.message.PushAgent
+import com.umeng.message.UmengMessageHandler
+import com.umeng.message.entity.UMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -39,6 +42,12 @@ class TalkUApplication : Application() {
         ToastUtil.setTextViewId(R.id.common_toast_content)
         registerActivityLifecycleCallbacks(ActivityTracker.instance())
         DRouter.init(this)
+        // Umeng's push hands each custom message on; its payload is the app's push JSON.
+        PushAgent.getInstance(this).setMessageHandler(object : UmengMessageHandler() {
+            override fun dealWithCustomMessage(context: Context, msg: UMessage) {
+                PushServiceManager.handleMessage(context, msg.custom)
+            }
+        })
     }
 
     /**

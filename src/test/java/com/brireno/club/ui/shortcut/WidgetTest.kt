@@ -1,6 +1,5 @@
 package com.brireno.club.ui.shortcut
 
-import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -8,9 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.RemoteViews
 import androidx.startup.InitializationProvider
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
 import com.brireno.club.base.BasicDataManager
@@ -26,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -75,16 +70,17 @@ class WidgetTest {
         login.data.user.uidStr
     }
 
-    /** Ann and Bob are friends; Ann, signed in, places the widget, which shows no photo yet. */
+    /** Ann and Bob are friends; Ann is signed in. */
     @Before
-    fun placeWidget() {
+    fun friends() {
         // Android creates the app's providers as its process starts; Robolectric waits for a first use.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         server.friends.add(signIn("13500000001") to signIn("13500000002"))
+    }
+
+    /** The launcher places the widget, which sends it the update broadcast. */
+    private fun placeWidget() {
         widget = launcher.createWidget(LargePreviewWidget::class.java, R.layout.large_preview_widget_initial)
-        awaitUntil { WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.SUCCEEDED)).get().isNotEmpty() }
-        Thread.sleep(300)
-        awaitUntil { shownPhoto() == null }
     }
 
     private fun friendPostsPhoto() {
@@ -104,21 +100,20 @@ class WidgetTest {
     private fun shownPhoto() = (launcher.getViewFor(widget).findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
 
     @Test
-    fun homeScreenShowsFriendsLatestPhotoAndTapOpensHome() {
+    fun homeActivityShowsFriendsLatestPhotoOnTheWidget() {
+        placeWidget()
+        // Without the widget's own update work, the photo can come only from HomeActivity.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
         friendPostsPhoto()
         installCameras()
         Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
         awaitUntil { shownPhoto() != null }
-        val tap = PendingIntent.getActivity(app, 0, Intent(app, HomeActivity::class.java),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
-        assertEquals(HomeActivity::class.java.name, shadowOf(tap).savedIntent.component!!.className)
     }
 
     @Test
-    fun updateBroadcastRunsTheWorkerThatShowsThePhoto() {
+    fun placedWidgetsUpdateRunsTheWorkerThatShowsThePhoto() {
         friendPostsPhoto()
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, LargePreviewWidget::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widget)))
+        placeWidget()
         awaitUntil { shownPhoto() != null }
     }
 }

@@ -1,0 +1,113 @@
+package com.brireno.club.push
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.widget.TextView
+import com.brireno.club.TestServer
+import com.brireno.club.awaitUntil
+import com.brireno.club.base.BasicDataManager
+import com.brireno.club.data.model.bean.UserBean
+import com.brireno.club.data.repository.UserRepository
+import com.brireno.club.installCameras
+import com.brireno.club.ui.common.OfflinePushActivity
+import com.brireno.club.ui.home.HomeActivity
+import com.brireno.club.ui.main.MainActivity
+import com.brireno.club.ui.setting.SettingActivity
+import com.brireno.club.ui.widget.TipDialog
+import com.brireno.club.utils.SPUtil
+import com.brireno.screen.R
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
+import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
+    private val server get() = TestServer.server
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var uid: String
+
+    @Before
+    fun signIn() = runBlocking {
+        UserRepository.instance.sendMobileCode("13600000001")
+        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("mobile", "13600000001").addFormDataPart("code", server.lastCode("13600000001")!!).build())
+        SPUtil.putString2("key_access_token", login.data.accessToken)
+        uid = login.data.user.uidStr
+        BasicDataManager.saveLoginUser(UserBean(uid, "Ann"))
+    }
+
+    /** Umeng's push hands a custom message to the app's handler. */
+    private fun push(type: Int, content: String) {
+        val payload = JSONObject().put("type", type).put("content", content).toString()
+        PushAgent.getInstance(app).messageHandler.handleMessage(app,
+            UMessage(JSONObject().put("msg_id", "m$type").put("display_type", UMessage.DISPLAY_TYPE_CUSTOM)
+                .put("body", JSONObject().put("custom", payload))))
+    }
+
+    @Test
+    fun friendRequestInForegroundShowsTipWhoseButtonOpensFriendsTab() {
+        installCameras()
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        val front = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        push(2, "Bob wants to be your friend")
+        awaitUntil { ShadowDialog.getLatestDialog() is TipDialog }
+        val tip = ShadowDialog.getLatestDialog()
+        assertEquals(front, (tip.context as android.content.ContextWrapper).baseContext)
+        assertEquals("Bob wants to be your friend", tip.findViewById<TextView>(R.id.tip_content).text.toString())
+        tip.findViewById<TextView>(R.id.tip_positive).performClick()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(front).nextStartedActivity }.first()
+        assertEquals(HomeActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, opened.getIntExtra("navigate_home_dest", -1))
+    }
+
+    @Test
+    fun newPhotoInBackgroundNotifiesAndTapOpensHistoryTab() {
+        push(3, "Bob sent a photo")
+        val manager = app.getSystemService(NotificationManager::class.java)
+        awaitUntil { shadowOf(manager).allNotifications.isNotEmpty() }
+        val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component!!.className)
+        assertEquals(2, tap.getIntExtra("navigate_home_dest", -1))
+    }
+
+    @Test
+    fun vendorRegistrationUploadsThePushToken() {
+        ShadowBuild.setBrand("OPPO")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitUntil { BasicDataManager.getPrefBoolean(app, "push_bind_status", false) }
+        assertEquals(BasicDataManager.getPrefString(app, "push_device_token"), server.users[uid]!!.pushToken)
+    }
+
+    @Test
+    fun offlinePushTapRoutesItsUrlAndOtherwiseOpensMain() {
+        Robolectric.buildActivity(OfflinePushActivity::class.java).create().get()
+            .onMessage(Intent().putExtra("body", """{"extra":{"openUrl":"screen://setting"}}"""))
+        assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        Robolectric.buildActivity(OfflinePushActivity::class.java).create().get()
+            .onMessage(Intent().putExtra("body", """{"extra":{}}"""))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
