@@ -64,3 +64,16 @@ fun installCameras() {
         shadowOf(manager).addCamera(id, characteristics)
     }
 }
+
+/** Signs [mobile] in through the app's repository with the code the server texts, as the sign-in screens do. */
+fun signIn(mobile: String, name: String = mobile): String = kotlinx.coroutines.runBlocking {
+    val server = TestServer.server
+    com.brireno.club.data.repository.UserRepository.instance.sendMobileCode(mobile)
+    val login = com.brireno.club.data.repository.UserRepository.instance.login(okhttp3.MultipartBody.Builder()
+        .setType(okhttp3.MultipartBody.FORM).addFormDataPart("mobile", mobile)
+        .addFormDataPart("code", server.lastCode(mobile)!!).build())
+    server.users[login.data.user.uidStr]!!.userName = name
+    com.brireno.club.utils.SPUtil.putString2("key_access_token", login.data.accessToken)
+    com.brireno.club.base.BasicDataManager.saveLoginUser(com.brireno.club.data.model.bean.UserBean(login.data.user.uidStr, name))
+    login.data.user.uidStr
+}

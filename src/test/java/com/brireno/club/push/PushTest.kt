@@ -5,24 +5,19 @@ import android.content.Intent
 import android.widget.TextView
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
+import com.brireno.club.signIn
 import com.brireno.club.base.BasicDataManager
-import com.brireno.club.data.model.bean.UserBean
-import com.brireno.club.data.repository.UserRepository
 import com.brireno.club.installCameras
 import com.brireno.club.ui.common.OfflinePushActivity
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.ui.main.MainActivity
 import com.brireno.club.ui.setting.SettingActivity
 import com.brireno.club.ui.widget.TipDialog
-import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
 import com.umeng.message.PushAgent
 import com.umeng.message.entity.UMessage
-import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,13 +45,8 @@ class PushTest {
     private lateinit var uid: String
 
     @Before
-    fun signIn() = runBlocking {
-        UserRepository.instance.sendMobileCode("13600000001")
-        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", "13600000001").addFormDataPart("code", server.lastCode("13600000001")!!).build())
-        SPUtil.putString2("key_access_token", login.data.accessToken)
-        uid = login.data.user.uidStr
-        BasicDataManager.saveLoginUser(UserBean(uid, "Ann"))
+    fun signedIn() {
+        uid = signIn("13600000001", "Ann")
     }
 
     /** Umeng's push hands a custom message to the app's handler. */

@@ -6,16 +6,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
-import com.brireno.club.base.BasicDataManager
-import com.brireno.club.data.model.bean.UserBean
-import com.brireno.club.data.repository.UserRepository
+import com.brireno.club.signIn
 import com.brireno.club.installCameras
 import com.brireno.club.ui.home.fragment.HomeFriendFragment
 import com.brireno.club.ui.widget.TipDialog
-import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
-import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,15 +33,6 @@ class HomeCaptureTest {
 
     private val server get() = TestServer.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun signIn(mobile: String): String = runBlocking {
-        UserRepository.instance.sendMobileCode(mobile)
-        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
-        SPUtil.putString2("key_access_token", login.data.accessToken)
-        BasicDataManager.saveLoginUser(UserBean(login.data.user.uidStr, mobile))
-        login.data.user.uidStr
-    }
 
     /**
      * The capture screen, with the camera and storage granted as the user would on first use.

@@ -8,16 +8,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
-import com.brireno.club.base.BasicDataManager
-import com.brireno.club.data.model.bean.UserBean
+import com.brireno.club.signIn
 import com.brireno.club.data.repository.PostRepository
-import com.brireno.club.data.repository.UserRepository
 import com.brireno.club.installCameras
 import com.brireno.club.latestToastText
 import com.brireno.club.ui.common.fragment.CommonActionFragment
 import com.brireno.club.ui.home.adapter.HistoryListAdapter
 import com.brireno.club.ui.home.fragment.HomeHistoryFragment
-import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,16 +45,6 @@ class HomeHistoryTest {
 
     private val server get() = TestServer.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun signIn(mobile: String, name: String): String = runBlocking {
-        UserRepository.instance.sendMobileCode(mobile)
-        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
-        server.users[login.data.user.uidStr]!!.userName = name
-        SPUtil.putString2("key_access_token", login.data.accessToken)
-        BasicDataManager.saveLoginUser(UserBean(login.data.user.uidStr, name))
-        login.data.user.uidStr
-    }
 
     /** Posts photos the way the capture screen sends them. */
     private fun post(count: Int) = runBlocking {

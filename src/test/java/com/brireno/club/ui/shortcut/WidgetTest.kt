@@ -10,14 +10,11 @@ import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
-import com.brireno.club.base.BasicDataManager
-import com.brireno.club.data.model.bean.UserBean
+import com.brireno.club.signIn
 import com.brireno.club.data.repository.PostRepository
-import com.brireno.club.data.repository.UserRepository
 import com.brireno.club.installCameras
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.ui.shortcut.widget.LargePreviewWidget
-import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,15 +57,6 @@ class WidgetTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val launcher get() = Shadow.extract<Launcher>(AppWidgetManager.getInstance(app))
     private var widget = 0
-
-    private fun signIn(mobile: String): String = runBlocking {
-        UserRepository.instance.sendMobileCode(mobile)
-        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
-        SPUtil.putString2("key_access_token", login.data.accessToken)
-        BasicDataManager.saveLoginUser(UserBean(login.data.user.uidStr, mobile))
-        login.data.user.uidStr
-    }
 
     /** Ann and Bob are friends; Ann is signed in. */
     @Before
