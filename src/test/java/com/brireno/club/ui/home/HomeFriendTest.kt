@@ -9,13 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
+import com.brireno.club.signIn
 import com.brireno.club.base.BasicDataManager
-import com.brireno.club.data.repository.UserRepository
 import com.brireno.club.ui.home.fragment.HomeFriendFragment
 import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
-import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,14 +38,8 @@ class HomeFriendTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val tokens = HashMap<String, String>()
 
-    private fun user(mobile: String, name: String): String = runBlocking {
-        UserRepository.instance.sendMobileCode(mobile)
-        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
-        server.users[login.data.user.uidStr]!!.userName = name
-        tokens[mobile] = login.data.accessToken
-        login.data.user.uidStr
-    }
+    private fun user(mobile: String, name: String): String =
+        signIn(mobile, name).also { tokens[mobile] = SPUtil.getString2("key_access_token", "") }
 
     /** The friends page as HomeActivity opens it for navigate_home_dest 1, signed in as [mobile]. */
     private fun friendsPage(mobile: String): FragmentActivity {
