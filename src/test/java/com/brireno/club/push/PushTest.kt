@@ -7,7 +7,7 @@ import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
 import com.brireno.club.signIn
 import com.brireno.club.base.BasicDataManager
-import com.brireno.club.installCameras
+import stub.camera.installCameras
 import com.brireno.club.ui.common.OfflinePushActivity
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.ui.main.MainActivity

@@ -45,7 +45,7 @@ class HomeFriendTest {
     private fun friendsPage(mobile: String): FragmentActivity {
         SPUtil.putString2("key_access_token", tokens[mobile]!!)
         BasicDataManager.saveLoginUser(server.userByMobile(mobile)!!.let { com.brireno.club.data.model.bean.UserBean(it.uidStr, it.userName) })
-        com.brireno.club.installCameras()
+        stub.camera.installCameras()
         val activity = Robolectric.buildActivity(HomeActivity::class.java,
             Intent(app, HomeActivity::class.java).putExtra("navigate_home_dest", 1)).setup().get()
         awaitUntil { current(activity) is HomeFriendFragment }

@@ -8,14 +8,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
+import com.brireno.club.fetchAppConfig
 import com.brireno.club.signIn
 import com.brireno.club.data.repository.PostRepository
-import com.brireno.club.installCameras
 import com.brireno.club.latestToastText
 import com.brireno.club.ui.common.fragment.CommonActionFragment
 import com.brireno.club.ui.home.adapter.HistoryListAdapter
 import com.brireno.club.ui.home.fragment.HomeHistoryFragment
 import com.brireno.screen.R
+import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -28,9 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.camera.CameraDevice
+import stub.camera.installCameras
 
-/** On a phone-sized screen, where one photo fills the pager page. */
+/** On a phone-sized screen, taller than it is wide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeHistoryTest {

@@ -10,9 +10,10 @@ import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
+import com.brireno.club.fetchAppConfig
 import com.brireno.club.signIn
 import com.brireno.club.data.repository.PostRepository
-import com.brireno.club.installCameras
+import stub.camera.installCameras
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.ui.shortcut.widget.LargePreviewWidget
 import com.brireno.screen.R
