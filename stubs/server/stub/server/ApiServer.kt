@@ -202,7 +202,7 @@ class ApiServer(private val key: String, port: Int = 0) {
     }
 
     private fun appTools() = mapOf(
-        "apiUrl" to url, "resourceUrl" to url + "files/", "webUrl" to url + "web",
+        "apiUrl" to url, "resourceUrl" to url + "files", "webUrl" to url + "web",
         "homeConfig" to mapOf("focusType" to 1, "viewType" to 11), "inviteCoins" to 5
     )
 

@@ -57,6 +57,19 @@ fun signIn(mobile: String, name: String = mobile): String = kotlinx.coroutines.r
         .addFormDataPart("code", server.lastCode(mobile)!!).build())
     server.users[login.data.user.uidStr]!!.userName = name
     com.brireno.club.utils.SPUtil.putString2("key_access_token", login.data.accessToken)
-    com.brireno.club.base.BasicDataManager.saveLoginUser(com.brireno.club.data.model.bean.UserBean(login.data.user.uidStr, name))
+    com.brireno.club.base.BasicDataManager.saveLoginUser(login.data.user.apply { userName = name })
     login.data.user.uidStr
+}
+
+/** WeChat hands [bundle] back through its own SDK channel to WXEntryActivity, as the WeChat app does. */
+fun fromWechat(bundle: android.os.Bundle): android.app.Activity {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    com.tencent.mm.opensdk.channel.MMessageActV2.send(app, com.tencent.mm.opensdk.channel.MMessageActV2.Args().apply {
+        targetPkgName = app.packageName
+        targetClassName = app.packageName + ".wxapi.WXEntryActivity"
+        this.bundle = bundle
+        token = "com.tencent.mm.openapi.token"
+    })
+    val intent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+    return org.robolectric.Robolectric.buildActivity(com.brireno.club.wxapi.WXEntryActivity::class.java, intent).setup().get()
 }

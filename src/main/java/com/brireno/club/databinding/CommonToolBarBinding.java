@@ -55,9 +55,9 @@ public final class CommonToolBarBinding implements ViewBinding {
   public final TextView title;
 
   /**
-   * Eight of these views are kept as fields. searchIcon, leftActionSign, rightAction, roomAction,
-   * textAction, textActionContainer and title only have to exist, but if any is missing, bind
-   * throws.
+   * Ten of these views are kept as fields, and the root again as container. searchIcon,
+   * leftActionSign, roomAction, textAction and textActionContainer only have to exist, but if any
+   * is missing, bind throws.
    */
   private CommonToolBarBinding(@NonNull Toolbar rootView, @NonNull TextView centerTitle,
       @NonNull ClearEditText searchEdit, @NonNull ImageView searchIcon,

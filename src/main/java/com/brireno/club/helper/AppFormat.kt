@@ -81,8 +81,12 @@ fun String.resolveUrl(): String {
         // 如果 result 是一个 URL，则直接返回
         return result
     } else {
-        // Exactly one slash joins the two, so "a.png" and "/a.png" both become base + "/a.png".
-        result = baseUrl.trimEnd('/') + "/" + result.trimStart('/')
+        // A leading slash is kept; otherwise one is inserted, so "a.png" becomes base + "/a.png".
+        result = if (result.startsWith("/")) {
+            baseUrl + result
+        } else {
+            "$baseUrl/$result"
+        }
     }
     return result
 }

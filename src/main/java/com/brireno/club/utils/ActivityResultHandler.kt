@@ -12,7 +12,9 @@ import com.sina.weibo.sdk.share.WbShareCallback
  * 微博回调处理类
  */
 class ActivityResultHandler(ctx: Context) : WbShareCallback {
-    val context: Context = ctx.applicationContext
+    private val appContext: Context = ctx.applicationContext
+    /** The app context, as showSinaWeiboLoadingTip reads it. */
+    val context: Context get() = appContext
     private var weiboApi: IWBAPI? = WBAPIFactory.createWBAPI(ctx)
     private var activity: Activity? = ctx as? Activity
 

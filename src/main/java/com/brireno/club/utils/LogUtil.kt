@@ -1,9 +1,7 @@
 package com.brireno.club.utils
 
-import android.util.Log
-
 /**
- * 日志工具，输出到 Logcat
+ * 日志工具，各级别输出均为空实现
  */
 object LogUtil {
 
@@ -18,50 +16,44 @@ object LogUtil {
     fun logObject(tag: String?, obj: Any?) = log(tag, obj)
     fun w(tag: String?, msg: Any?) = logWarn(tag, msg.toString())
     fun warn(tag: String?, msg: Any?) = w(tag, msg)
-    fun e(tag: String?, msg: Any?, tr: Throwable? = null) = Log.e(tag, msg.toString(), tr)
+    fun e(tag: String?, msg: Any?, tr: Throwable? = null) =
+        if (tr == null) logSevere(tag.toString(), msg.toString()) else logError(tag.toString(), msg.toString(), tr)
     fun error(tag: String?, msg: Any?, tr: Throwable? = null) = e(tag, msg, tr)
 
     /**
      * verbose
      */
     fun logVerbose(tag: String, msg: String) {
-        Log.v(tag, msg)
     }
     /**
      * error
      */
     fun logError(tag: String, msg: String, tr: Throwable) {
-        Log.e(tag, msg, tr)
     }
 
     /**
      * info
      */
     fun logInfo(tag: String, msg: String) {
-        Log.i(tag, msg)
     }
     /**
      * debug
      */
     fun logDebug(tag: String, msg: String) {
-        Log.d(tag, msg)
     }
     /**
      * warn
      */
     fun logWarn(tag: String?, msg: Any) {
-        Log.w(tag, msg.toString())
     }
     /**
      * fine
      */
     fun logFine(tag: String?, msg: String) {
-        Log.v(tag, msg)
     }
     /**
      * severe
      */
     fun logSevere(tag: String, msg: String) {
-        Log.e(tag, msg)
     }
 }

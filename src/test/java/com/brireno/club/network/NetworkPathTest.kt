@@ -2,6 +2,7 @@ package com.brireno.club.network
 
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
+import com.brireno.club.signIn
 import com.brireno.club.data.repository.UserRepository
 import com.brireno.club.network.interceptors.DecryptInterceptor
 import com.brireno.club.network.interceptors.HeaderInterceptor
@@ -45,15 +46,6 @@ class NetworkPathTest {
     private val server get() = TestServer.server
 
     /** Signs in through the app's repository as the sign-in screens do, keeping the token. */
-    private fun signIn(mobile: String): String = runBlocking {
-        UserRepository.instance.sendMobileCode(mobile)
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build()
-        val login = UserRepository.instance.login(body)
-        SPUtil.putString2("key_access_token", login.data.accessToken)
-        login.data.user.uidStr
-    }
-
     @Test
     fun requestsCarryTheTokenAndRepliesAreDecrypted() {
         val uid = signIn("13900000001")

@@ -89,8 +89,10 @@ class WebScreenTest {
         assertEquals(ScreenShareActivity::class.java.name, share.component?.className)
         assertEquals(2, share.getIntExtra("screen_share_type", 0))
 
+        // With the main screen under it, close goes back to it.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         bridge.onRequestClose()
-        assertTrue(activity.isFinishing || shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

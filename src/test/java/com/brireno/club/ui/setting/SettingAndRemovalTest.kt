@@ -10,9 +10,9 @@ import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.constants.AppConfig
-import com.brireno.club.data.repository.UserRepository
 import com.brireno.club.database.AppDatabase
 import com.brireno.club.latestToastText
+import com.brireno.club.signIn
 import com.brireno.club.ui.common.CommonWebActivity
 import com.brireno.club.ui.setting.fragment.ConfirmRemovalFragment
 import com.brireno.club.ui.setting.fragment.SettingHelpFragment
@@ -21,7 +21,6 @@ import com.brireno.club.ui.start.StartActivity
 import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,15 +46,6 @@ class SettingAndRemovalTest {
 
     private val server get() = TestServer.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun signIn(mobile: String): String = runBlocking {
-        UserRepository.instance.sendMobileCode(mobile)
-        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
-        SPUtil.putString2("key_access_token", login.data.accessToken)
-        BasicDataManager.saveLoginUser(login.data.user)
-        login.data.accessToken
-    }
 
     /** Opens a screen:// link as the launcher's link handling does, and the screen it starts. */
     private fun openLink(link: String): FragmentActivity {
@@ -97,7 +87,8 @@ class SettingAndRemovalTest {
 
     @Test
     fun removalChecksTheCodeCancelsTheAccountAndRestarts() {
-        val token = signIn("13600000002")
+        signIn("13600000002")
+        val token = SPUtil.getString2("key_access_token", "")
         val removal = openLink("screen://removal")
         removal.findViewById<View>(R.id.apply_removal_action).performClick()
         awaitUntil { current(removal) is ConfirmRemovalFragment && server.lastCode("13600000002") != null }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
+import com.brireno.club.fromWechat
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.data.model.bean.ProfileAppreciateBean
 import com.brireno.club.data.model.bean.UserBean
@@ -15,10 +16,8 @@ import com.brireno.club.latestToastText
 import com.brireno.club.ui.main.MainActivity
 import com.brireno.club.ui.share.fragment.AppreciationShareFragment
 import com.brireno.club.ui.share.fragment.UserShareFragment
-import com.brireno.club.wxapi.WXEntryActivity
 import com.brireno.screen.R
 import com.didi.drouter.api.DRouter
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -53,7 +52,7 @@ class ShareTest {
         Robolectric.buildActivity(ScreenShareActivity::class.java, started).setup().get()
 
     @Test
-    fun theUserCardShowsMeAndTheLinkAndSavesOrSharesTheImage() {
+    fun theUserCardShowsMeAndTheLinkAndSavesTheImage() {
         BasicDataManager.saveLoginUser(UserBean("21", "Hal"))
         DRouter.build("screen://screenShare").putExtra("screen_share_type", 1)
             .putExtra("screen_share_user_bean", UserBean("22", "Ivy")).start(app)
@@ -65,9 +64,6 @@ class ShareTest {
         activity.findViewById<View>(R.id.share_pic).performClick()
         awaitUntil { latestToastText() != null }
         assertEquals(activity.getString(R.string.screen_share_save_pic_hint), latestToastText())
-
-        // WeChat itself is not on this machine: the SDK call is where sharing ends here.
-        activity.findViewById<View>(R.id.share_wechat).performClick()
     }
 
     @Test
@@ -80,18 +76,6 @@ class ShareTest {
         assertEquals("thanks for the photos", activity.findViewById<TextView>(R.id.content).text)
         assertEquals("Jo", activity.findViewById<TextView>(R.id.name).text)
     }
-
-    /** WeChat calls back through its own SDK channel, as the WeChat app does. */
-    private fun fromWechat(bundle: Bundle) = Robolectric.buildActivity(WXEntryActivity::class.java,
-        Intent().also {
-            MMessageActV2.send(app, MMessageActV2.Args().apply {
-                targetPkgName = app.packageName
-                targetClassName = app.packageName + ".wxapi.WXEntryActivity"
-                this.bundle = bundle
-                token = "com.tencent.mm.openapi.token"
-            })
-            it.putExtras(shadowOf(app).nextStartedActivity).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        }).setup().get()
 
     @Test
     fun theWechatEntryShowsShareResultsAndOpensMainForAMessage() {

@@ -21,7 +21,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,24 +58,16 @@ class WidgetTest {
     private val launcher get() = Shadow.extract<Launcher>(AppWidgetManager.getInstance(app))
     private var widget = 0
 
-    /** Ann and Bob are friends; Ann is signed in. */
-    @Before
-    fun friends() {
-        // Android creates the app's providers as its process starts; Robolectric waits for a first use.
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        server.friends.add(signIn("13500000001") to signIn("13500000002"))
-    }
-
     /** The launcher places the widget, which sends it the update broadcast. */
     private fun placeWidget() {
         widget = launcher.createWidget(LargePreviewWidget::class.java, R.layout.large_preview_widget_initial)
     }
 
-    private fun friendPostsPhoto() {
+    private fun friendPostsPhoto(width: Int, height: Int) {
         signIn("13500000002")
         runBlocking {
             val png = java.io.ByteArrayOutputStream().also {
-                android.graphics.Bitmap.createBitmap(3, 2, android.graphics.Bitmap.Config.ARGB_8888)
+                android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
             }.toByteArray()
             PostRepository.instance.sendPost(MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -86,23 +77,35 @@ class WidgetTest {
         signIn("13500000001")
     }
 
-    private fun shownPhoto() = (launcher.getViewFor(widget).findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
+    /** The widget shows a photo of this shape (scaled), not its initial square logo. */
+    private fun shows(width: Int, height: Int) =
+        (launcher.getViewFor(widget).findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
+            ?.let { it.width * height == it.height * width } == true
 
+    /**
+     * One test, as WorkManager and the app's startup run once a process: Robolectric starts a new
+     * app for each test, while their singletons stay with the first.
+     */
     @Test
-    fun homeActivityShowsFriendsLatestPhotoOnTheWidget() {
+    fun theWidgetShowsTheFriendsLatestPhotoFromItsWorkerAndFromHomeActivity() {
+        // A phone's package manager names the app's main process after its package; Robolectric leaves
+        // it empty, and WorkManager then takes the app for a secondary process and runs no work.
+        app.applicationInfo.processName = app.packageName
+        // Android creates the app's providers as its process starts; Robolectric waits for a first use.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        fetchAppConfig()
+        // Ann and Bob are friends; Ann is signed in.
+        server.friends.add(signIn("13500000001") to signIn("13500000002"))
+
+        friendPostsPhoto(3, 2)
         placeWidget()
-        // Without the widget's own update work, the photo can come only from HomeActivity.
+        awaitUntil { shows(3, 2) }
+
+        // Without the widget's own update work, the next photo can come only from HomeActivity.
         WorkManager.getInstance(app).cancelAllWork().result.get()
-        friendPostsPhoto()
+        friendPostsPhoto(2, 3)
         installCameras()
         Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
-        awaitUntil { shownPhoto() != null }
-    }
-
-    @Test
-    fun placedWidgetsUpdateRunsTheWorkerThatShowsThePhoto() {
-        friendPostsPhoto()
-        placeWidget()
-        awaitUntil { shownPhoto() != null }
+        awaitUntil { shows(2, 3) }
     }
 }

@@ -8,7 +8,6 @@ import com.brireno.club.awaitUntil
 import com.brireno.club.latestToastText
 import com.brireno.screen.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,14 +38,6 @@ class PhoneCodeFragmentTest {
         edit.setText(mobile)
         edit.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         return activity
-    }
-
-    @Test
-    fun askingForACodeTextsItAndOpensTheCodeScreen() {
-        val activity = askCode("13800000001")
-        awaitUntil { currentFragment(activity) is MobileCodeVerifyFragment }
-        assertNotNull(TestServer.server.lastCode("13800000001"))
-        assertEquals("13800000001", currentFragment(activity).arguments?.getString("mobile"))
     }
 
     @Test

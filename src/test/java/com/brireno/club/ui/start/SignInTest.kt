@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -25,7 +24,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -141,10 +139,10 @@ class SignInTest {
     }
 
     @Test
-    fun aWeiboResultReachesItsHandler() {
+    fun aWeiboResultWithoutDataReachesItsHandlersToast() {
         val activity = startActivity()
-        shadowOf(activity).callOnActivityResult(32973, Activity.RESULT_CANCELED, Intent())
-        awaitUntil { true }
-        assertNotEquals(activity.getString(R.string.crash_info), latestToastText())
+        shadowOf(activity).callOnActivityResult(32973, Activity.RESULT_CANCELED, null)
+        awaitUntil { latestToastText() != null }
+        assertEquals(activity.getString(R.string.crash_info), latestToastText())
     }
 }

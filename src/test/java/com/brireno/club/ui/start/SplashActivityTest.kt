@@ -50,7 +50,7 @@ class SplashActivityTest {
     fun launchFetchesAndStoresTheAppConfig() {
         val activity = launch()
         awaitUntil { BasicDataManager.getCommonAppTool(activity).resourceUrl.isNotEmpty() }
-        assertEquals(TestServer.server.url + "files/", BasicDataManager.getCommonAppTool(activity).resourceUrl)
+        assertEquals(TestServer.server.url + "files", BasicDataManager.getCommonAppTool(activity).resourceUrl)
     }
 
     @Test
