@@ -44,6 +44,8 @@ class ApiServer(private val key: String, port: Int = 0) {
     val requests = ArrayList<FriendRequest>()
     val posts = ArrayList<Post>()
     private val files = HashMap<String, ByteArray>()
+    /** The paths requested, in order, as the server's access log shows them. */
+    val calls: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
     /** Codes are valid this long (ms). */
     var codeLifetime = 5 * 60 * 1000L
@@ -65,6 +67,7 @@ class ApiServer(private val key: String, port: Int = 0) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        calls.add(path)
         if (exchange.requestMethod == "GET" && path.startsWith("files/")) {
             val bytes = files[path.removePrefix("files/")]
             exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)

@@ -71,6 +71,11 @@ class PushTest {
         val opened = generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(front).nextStartedActivity }.first()
         assertEquals(HomeActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("navigate_home_dest", -1))
+
+        // The home screen it opens does not show the same tip again.
+        Robolectric.buildActivity(HomeActivity::class.java, opened).setup()
+        awaitUntil { true }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is TipDialog })
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.brireno.club.ui.common.CommonWebActivity
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -84,6 +85,7 @@ class SplashActivityTest {
         assertTrue(BasicDataManager.getPrefBoolean(activity, "has_show_privacy_popup", false))
         waitForTimer()
         val skip = activity.findViewById<TextView>(R.id.skip)
+        assertTrue(skip.isShown)
         skip.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(SPUtil.getBoolean2("key_guide_status", false))
@@ -107,13 +109,22 @@ class SplashActivityTest {
     }
 
     @Test
-    fun screenLinkOpensItsScreen() {
+    fun screenLinkOpensItsScreenAndTheSplashTimerEndsWithIt() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         BasicDataManager.savePrefBoolean(app, "has_show_privacy_popup", true)
-        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("screen://browser")))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("screen://browser"))).setup()
+        val activity = splash.get()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, started.component?.className)
         assertTrue(activity.isFinishing)
+
+        // The finished splash goes away as on a phone; its timer's second then passes without an error.
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        splash.pause().stop().destroy()
+        waitForTimer()
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

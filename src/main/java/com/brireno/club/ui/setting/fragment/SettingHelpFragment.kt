@@ -154,12 +154,12 @@ class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setti
             guideFromPage = it.getInt("guide_from_page", -1)
         }
 
-        // Skip is shown only for zero or negative values, which includes a missing argument; any
-        // positive value hides it.
+        // Skip is shown only for positive values (the splash opens the guide with 1); zero, negative
+        // values and a missing argument (the settings help) hide it.
         if (guideFromPage > 0) {
-            binding.skip.hide()
-        } else {
             binding.skip.show()
+        } else {
+            binding.skip.hide()
         }
 
 

@@ -220,6 +220,12 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
                 }
     }
 
+    override fun onDestroyView() {
+        // The timer ends with the view, so it never navigates from a detached fragment.
+        timerDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * 展示过引导页则跳转到 start，否则进入引导页
      */
