@@ -1,6 +1,10 @@
 package com.brireno.club.ui.home
 
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -53,11 +57,12 @@ class HomeHistoryTest {
 
     /** Posts photos the way the capture screen sends them. */
     private fun post(count: Int) = runBlocking {
-        val png = java.io.ByteArrayOutputStream().also {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
         repeat(count) {
+            // Each photo is one pixel wider than the last, so a shared copy tells which it was.
+            val png = java.io.ByteArrayOutputStream().also { out ->
+                android.graphics.Bitmap.createBitmap(8 + it, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
+            }.toByteArray()
             PostRepository.instance.sendPost(MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("photo", "p$it", png.toRequestBody("image/png".toMediaType()))
                 .addFormDataPart("type", "0").build())
@@ -111,5 +116,30 @@ class HomeHistoryTest {
         awaitUntil { latestToastText() == activity.getString(R.string.action_success_tip) }
         assertEquals(0, (list.adapter as HistoryListAdapter).data.size)
         assertTrue(server.posts.none { it.uid == me })
+    }
+
+    @Test
+    fun shareSendsThePhotoOnScreenInThePager() {
+        signIn("13200000004", "Hal")
+        post(7)
+        fetchAppConfig()
+        Robolectric.setupContentProvider(CameraDevice.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val activity = history()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        awaitUntil { (list.adapter as HistoryListAdapter).data.size == 7 && list.childCount >= 1 }
+
+        // A swipe's scroll, then the pager snaps the photo into place.
+        list.smoothScrollToPosition(5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.findViewById<View>(R.id.share).performClick()
+        var chooser: Intent? = null
+        awaitUntil {
+            chooser = chooser ?: shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val onScreen = (list.adapter as HistoryListAdapter).data[5].picture
+        val expected = BitmapFactory.decodeStream(URL(server.url + "files/" + onScreen).openStream())
+        assertEquals(expected.width, BitmapFactory.decodeStream(app.contentResolver.openInputStream(shared)).width)
     }
 }

@@ -8,17 +8,15 @@ import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.constants.AppConfig
-import com.brireno.club.data.repository.UserRepository
 import com.brireno.club.database.AppDatabase
 import com.brireno.club.latestToastText
+import com.brireno.club.signIn
 import com.brireno.club.ui.common.CommonWebActivity
 import com.brireno.club.ui.main.fragment.MainProfileFragment
 import com.brireno.club.ui.widget.profile.CommonAvatarView
 import com.brireno.club.utils.SPUtil
 import com.brireno.screen.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,15 +40,6 @@ class MainActivityTest {
 
     private val server get() = TestServer.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun signIn(mobile: String) = runBlocking {
-        UserRepository.instance.sendMobileCode(mobile)
-        val login = UserRepository.instance.login(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("mobile", mobile).addFormDataPart("code", server.lastCode(mobile)!!).build())
-        SPUtil.putString2("key_access_token", login.data.accessToken)
-        BasicDataManager.saveLoginUser(login.data.user)
-        server.users[login.data.user.uidStr]!!
-    }
 
     private fun open(intent: Intent = Intent(app, MainActivity::class.java)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -76,19 +65,24 @@ class MainActivityTest {
 
     @Test
     fun theProfileTabShowsMeAndOpensSettingsAndMeetings() {
-        val me = signIn("13500000002")
+        val me = server.users[signIn("13500000002")]!!
         me.avatarUri = "me.png"
         val main = open(Intent(app, MainActivity::class.java).putExtra("tabId", 4))
         val profile = main.supportFragmentManager.fragments.filterIsInstance<MainProfileFragment>().first()
         awaitUntil { BasicDataManager.getLoginUser()?.avatarUri == "me.png" }
         assertEquals(server.url + "files/me.png", profile.requireView().findViewById<CommonAvatarView>(R.id.profile_avatar).url)
 
-        profile.requireView().findViewById<View>(R.id.right_action).performClick()
+        val settingsButton = profile.requireView().findViewById<View>(R.id.right_action)
+        val meetings = profile.requireView().findViewById<View>(R.id.meeting_container)
+        for (entry in listOf(settingsButton, meetings)) {
+            assertTrue(entry.isShown && entry.width > 0 && entry.height > 0)
+        }
+        settingsButton.performClick()
         val settings = shadowOf(app).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, settings.component?.className)
         assertEquals(AppConfig.getWebUrl(SPUtil.getString2("key_access_token", "")), settings.getStringExtra("web_url"))
 
-        profile.requireView().findViewById<View>(R.id.meeting_container).performClick()
+        meetings.performClick()
         assertEquals(AppConfig.getMeetingListUrl(SPUtil.getString2("key_access_token", ""), "all"),
             shadowOf(app).nextStartedActivity.getStringExtra("web_url"))
     }

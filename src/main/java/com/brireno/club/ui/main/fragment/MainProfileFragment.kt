@@ -70,6 +70,8 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
             requireContext()
         )
         profileBinding.toolbar.leftAction.visibility = View.VISIBLE
+        // The settings button; the toolbar layout keeps it hidden where no screen uses it.
+        profileBinding.toolbar.rightAction.visibility = View.VISIBLE
         // The access token is read on each settings click and passed into the web URL.
         profileBinding.toolbar.rightAction.setOnClickListener { view1: View? ->
             DRouter.build("browser".buildScreenUrl())
