@@ -45,6 +45,7 @@ object BasicDataManager {
         pref.remove("key_user_info").commit()
         pref.remove("push_device_token").commit()
         pref.remove("push_bind_status").commit()
+        PushServiceManager.setPushTokenUpdating(false)
         pref.remove("key_trtc_user_sig").commit()
         MainScope().launch(Dispatchers.IO) {
             val db = AppDatabase.getDatabase(context)

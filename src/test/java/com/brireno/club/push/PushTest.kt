@@ -1,7 +1,10 @@
 package com.brireno.club.push
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.view.View
 import android.widget.TextView
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
@@ -10,6 +13,7 @@ import com.brireno.club.base.BasicDataManager
 import stub.camera.installCameras
 import com.brireno.club.ui.common.OfflinePushActivity
 import com.brireno.club.ui.home.HomeActivity
+import com.brireno.club.ui.home.fragment.HomeFriendFragment
 import com.brireno.club.ui.main.MainActivity
 import com.brireno.club.ui.setting.SettingActivity
 import com.brireno.club.ui.widget.TipDialog
@@ -60,8 +64,11 @@ class PushTest {
     @Test
     fun friendRequestInForegroundShowsTipWhoseButtonOpensFriendsTab() {
         installCameras()
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
-        val front = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val info = app.packageManager.getActivityInfo(ComponentName(app, HomeActivity::class.java), 0)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().pause().stop()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val front = settings.get()
         push(2, "Bob wants to be your friend")
         awaitUntil { ShadowDialog.getLatestDialog() is TipDialog }
         val tip = ShadowDialog.getLatestDialog()
@@ -72,11 +79,19 @@ class PushTest {
         assertEquals(HomeActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("navigate_home_dest", -1))
 
-        // The home screen it opens does not show the same tip again.
-        Robolectric.buildActivity(HomeActivity::class.java, opened).setup()
-        awaitUntil { true }
+        // As the system does for singleTask: the screen above the open home screen goes and home gets the intent.
+        settings.pause()
+        home.restart().newIntent(opened).resume()
+        settings.stop().destroy()
+        awaitUntil { current(home.get()) is HomeFriendFragment }
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is TipDialog })
+        push(3, "Bob sent a photo")
+        awaitUntil { ShadowDialog.getShownDialogs().count { it is TipDialog } > 1 }
+        assertEquals(2, ShadowDialog.getShownDialogs().count { it is TipDialog })
     }
+
+    private fun current(activity: HomeActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
 
     @Test
     fun newPhotoInBackgroundNotifiesAndTapOpensHistoryTab() {
@@ -94,6 +109,13 @@ class PushTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         awaitUntil { BasicDataManager.getPrefBoolean(app, "push_bind_status", false) }
         assertEquals(BasicDataManager.getPrefString(app, "push_device_token"), server.users[uid]!!.pushToken)
+
+        // Log out from settings; the next user's token is uploaded in the same run of the app.
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().findViewById<View>(R.id.setting_logout).performClick()
+        val next = signIn("13600000002", "Bob")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitUntil { BasicDataManager.getPrefBoolean(app, "push_bind_status", false) }
+        assertEquals(BasicDataManager.getPrefString(app, "push_device_token"), server.users[next]!!.pushToken)
     }
 
     @Test

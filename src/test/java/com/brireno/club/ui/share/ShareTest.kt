@@ -64,6 +64,10 @@ class ShareTest {
         activity.findViewById<View>(R.id.share_pic).performClick()
         awaitUntil { latestToastText() != null }
         assertEquals(activity.getString(R.string.screen_share_save_pic_hint), latestToastText())
+
+        // The share screen is one page: the phone's Back closes it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
