@@ -206,7 +206,8 @@ class ApiServer(private val key: String, port: Int = 0) {
 
     private fun appTools() = mapOf(
         "apiUrl" to url, "resourceUrl" to url + "files", "webUrl" to url + "web",
-        "homeConfig" to mapOf("focusType" to 1, "viewType" to 11), "inviteCoins" to 5
+        "homeConfig" to mapOf("focusType" to 1, "viewType" to 11), "inviteCoins" to 5,
+        "officialUid" to "0"
     )
 
     private fun sendCode(mobile: String): Reply {

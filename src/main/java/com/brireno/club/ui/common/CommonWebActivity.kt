@@ -32,10 +32,13 @@ class CommonWebActivity : BaseActivity<BaseViewModel>() {
 
     override fun initListeners() {
 
-        // The fragment receives all of this activity's extras unchanged.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, CommonWebFragment.newInstance(intent.extras))
-            .commit()
+        // The fragment receives all of this activity's extras unchanged; a restored activity
+        // keeps the fragment it had.
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, CommonWebFragment.newInstance(intent.extras))
+                .commit()
+        }
 
         intent.getStringExtra("web_title")
             ?.let { binding.toolbar.title.text = it }

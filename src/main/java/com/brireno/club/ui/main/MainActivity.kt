@@ -257,6 +257,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        isActive = false
         meetingReminderObserver?.let {
             EventBus.instance.getLiveData("meeting_reminder_message",
                 PushMessageEntity::class.java).removeObserver(it)

@@ -26,6 +26,12 @@ class PhoneCodeFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone_c
 
     private val backDispatcher by lazy { requireActivity().onBackPressedDispatcher }
 
+    // Passed on to the code verify screen
+    private var verifyType = -1
+
+    // The number the code was sent to
+    private var mobile = ""
+
     override fun onVisible2() {
         super.onVisible2()
         initTransparentBars(false, false)
@@ -61,7 +67,8 @@ class PhoneCodeFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone_c
             // field text is sent without any format check here.
             phoneEdit.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    viewModel.sendVerificationCode(mobile = phoneEdit.text.toString())
+                    mobile = phoneEdit.text.toString()
+                    viewModel.sendVerificationCode(mobile = mobile)
                 }
                 true
             }
@@ -82,9 +89,9 @@ class PhoneCodeFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone_c
                     // which passes the number on to resend and login.
                     viewModel.startCountdown(60L)
                     val bundle = Bundle().apply {
-                        // The field text is read again when the result arrives, so edits made
-                        // while the request was pending are what get passed on.
-                        putString("mobile", binding.phoneEdit.text.toString())
+                        // The number the code was sent to, even if the field was edited since.
+                        putString("mobile", mobile)
+                        putInt("phone_verify_type", verifyType)
                     }
                     findNavController().navigate(R.id.mobileCodeVerifyAction, bundle)
                 } else {
@@ -97,6 +104,6 @@ class PhoneCodeFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone_c
 
     override fun initView(view: View) {
         // 验证类型
-        arguments?.getInt("phone_verify_type", -1)
+        verifyType = arguments?.getInt("phone_verify_type", -1) ?: -1
     }
 }

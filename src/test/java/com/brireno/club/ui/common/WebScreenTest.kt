@@ -16,6 +16,7 @@ import com.brireno.screen.R
 import com.didi.drouter.api.DRouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,6 +58,9 @@ class WebScreenTest {
         val webView = webViewOf(activity)
         assertEquals(AppConfig.hostUrl + "/m/app/home/index", shadowOf(webView).lastLoadedUrl)
         assertTrue(shadowOf(webView).getJavascriptInterface("proclubCommon") is WebBridge)
+        // A page's scripts with the bridge reach no other file or origin, and load no plain-http content.
+        assertFalse(webView.settings.allowFileAccessFromFileURLs || webView.settings.allowUniversalAccessFromFileURLs)
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         assertEquals("Club", activity.findViewById<TextView>(R.id.title).text)
         activity.findViewById<View>(R.id.left_action).performClick()
         awaitUntil { activity.isFinishing }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
+import com.brireno.club.fetchAppConfig
 import com.brireno.club.base.BasicDataManager
 import com.brireno.club.constants.AppConfig
 import com.brireno.club.database.AppDatabase
@@ -90,15 +91,19 @@ class MainActivityTest {
     @Test
     fun theNotificationsTabListsTheStoredConversations() {
         signIn("13500000003")
+        fetchAppConfig()
         var main = open(Intent(app, MainActivity::class.java).putExtra("tabId", 1))
         awaitUntil { main.findViewById<View>(R.id.empty_view)?.isShown == true }
 
         AppDatabase.getDatabase(app).openHelper.writableDatabase.execSQL(
             "INSERT INTO chat_conversation (content, contentType, updateTime, unreadCount, fromUserStr) VALUES (?, 1, ?, 2, ?)",
             arrayOf("see you", System.currentTimeMillis(), "{\"uidStr\":\"5\",\"userName\":\"Cat\"}"))
+        // A conversation with no sender, listed beside the official account's tag.
+        AppDatabase.getDatabase(app).openHelper.writableDatabase.execSQL(
+            "INSERT INTO chat_conversation (content, contentType, updateTime, unreadCount) VALUES (?, 1, 0, 0)", arrayOf("hello"))
         main = open(Intent(app, MainActivity::class.java).putExtra("tabId", 1))
         val list = main.findViewById<RecyclerView>(R.id.notification_list)
-        awaitUntil { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        awaitUntil { list.adapter?.itemCount == 2 && list.childCount == 2 }
         assertEquals("see you", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.notification_content).text)
         assertEquals("Cat", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.notification_name).text)
     }

@@ -95,6 +95,7 @@ class SettingAndRemovalTest {
         val confirm = removal.findViewById<TextView>(R.id.confirm_action)
         val code = removal.findViewById<EditText>(R.id.code_edit)
         awaitUntil { removal.findViewById<TextView>(R.id.code_action).text.contains("秒") }
+        assertFalse(removal.findViewById<View>(R.id.code_action).isEnabled)
 
         code.setText("12345")
         Thread.sleep(300)

@@ -1,6 +1,9 @@
 package com.brireno.club.ui.start
 
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.FragmentActivity
 import com.brireno.club.TestServer
 import com.brireno.club.awaitUntil
@@ -52,6 +55,23 @@ class WechatSignInTest {
         awaitUntil { true }
         assertEquals(logins, TestServer.server.calls.count { it.endsWith("user/login") })
         assertTrue(current(later) is StartFragment)
+    }
+
+    @Test
+    fun aPhoneCodeSignInAfterWechatBindsTheWechatAccount() {
+        val activity = startActivity()
+        fromWechat(Bundle().also { SendAuth.Resp().apply { code = "wxcode2"; errCode = 0 }.toBundle(it) })
+        awaitUntil { LoginState.nickName == "wx_wxcode2" }
+        // The phone-code screen reached from WeChat sign-in passes its verify type on to the code screen.
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .navigate(R.id.phoneCodeFragment, Bundle().apply { putInt("phone_verify_type", 0) })
+        awaitUntil { current(activity) is PhoneCodeFragment }
+        activity.findViewById<EditText>(R.id.phone_edit).apply { setText("13700000011") }.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        awaitUntil { current(activity) is MobileCodeVerifyFragment }
+        activity.findViewById<EditText>(R.id.code).apply { setText(TestServer.server.lastCode("13700000011")) }
+            .onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        awaitUntil { current(activity) is WelcomeFragment }
+        assertEquals("wx_wxcode2", TestServer.server.userByMobile("13700000011")!!.wxUnionid)
     }
 
 }

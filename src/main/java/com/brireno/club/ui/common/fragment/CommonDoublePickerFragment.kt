@@ -62,9 +62,9 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
 
     private lateinit var binding: FragmentCommonDoublePickerBinding
 
-    val title: String = ""
+    var title: String = ""
 
-    val linkage: Int = 1
+    var linkage: Int = 1
 
     /**
      * -1 means nothing is preselected; any value of 0 or below is treated the same.
@@ -76,7 +76,7 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
     private var months: List<Int> = listOf()
 
 
-    val callback: ((Int, Int) -> Unit)? = null
+    var callback: ((Int, Int) -> Unit)? = null
 
     override fun configureBottomDrawer(): BottomDrawerDialog {
         val builder = BottomDrawerDialog.Builder(requireContext())

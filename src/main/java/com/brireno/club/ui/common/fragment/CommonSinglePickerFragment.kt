@@ -21,7 +21,6 @@ class CommonSinglePickerFragment : BottomDrawerFragment() {
     private lateinit var binding: FragmentCommonSinglePickerBinding
 
     var onConfirmListener: ((CommonPropertyBean) -> Unit)? = null
-        private set
 
     private var dataSource: MutableList<CommonPropertyBean> =
         mutableListOf()

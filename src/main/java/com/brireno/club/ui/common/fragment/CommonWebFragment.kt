@@ -40,6 +40,7 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
     private var webParam: WebParamEntity? = null
     private var url: String = ""
     private var targetPage: Int = -1
+    private var savedState: Bundle? = null
 
     companion object Factory {
         @JvmStatic
@@ -77,11 +78,11 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
             allowFileAccess =
                 true //Enable to read files from file: URLs, default is "file://" scheme. true允许读取本地文件
             allowFileAccessFromFileURLs =
-                true //Let JavaScript read resources of file scheme.
-            allowUniversalAccessFromFileURLs = true //true允许要Js读取其他的源
+                false //JavaScript in a file page reads no other file: URLs.
+            allowUniversalAccessFromFileURLs = false //A file page's scripts reach no other origin.
             mediaPlaybackRequiresUserGesture = true
             javaScriptCanOpenWindowsAutomatically = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(webView: WebView?, url: String?) {
@@ -167,6 +168,12 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
         webView?.saveState(outState)
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Kept for initView, which restores the page from it.
+        savedState = savedInstanceState
+        super.onViewCreated(view, savedInstanceState)
+    }
+
     override fun initView(view: View) {
         initImmersionBar(false)
         arguments?.run {
@@ -185,7 +192,7 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
         )
         webBinding.container.addView(webView, FrameLayout.LayoutParams(-1, -1))
         setupWebView()
-        loadUrlOrRestore(null, 0)
+        loadUrlOrRestore(savedState, 0)
     }
 
     override fun initEvent() {

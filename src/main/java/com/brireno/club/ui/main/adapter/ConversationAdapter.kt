@@ -34,9 +34,8 @@ class ConversationAdapter(context: Context, data: MutableList<ChatListInfo>?) :
         if (appTool != null) {
             // the official account's conversations carry a tag
             if (!appTool!!.officialUid.isEmpty()) {
-                // Requires fromUser to be non-null whenever an officialUid is set, unlike the
-                // avatar and name lines above.
-                if (item.fromUser!!.uidStr == appTool!!.officialUid) {
+                // A conversation with no sender is not the official account's.
+                if (item.fromUser?.uidStr == appTool!!.officialUid) {
                     ViewUtils.show(binding.tag)
                 } else {
                     ViewUtils.hide(binding.tag)

@@ -44,6 +44,8 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
                 .start(requireContext())
         } else if (v == profileBinding.invite) {
             DRouter.build("invite".buildScreenUrl()).start()
+        } else if (v == profileBinding.toolbar.leftAction) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 

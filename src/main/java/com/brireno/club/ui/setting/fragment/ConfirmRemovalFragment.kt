@@ -92,6 +92,7 @@ class ConfirmRemovalFragment :
                         R.color.color_phone_code_action_disabled, null
                     )
                 )
+                confirmBinding.codeAction.isEnabled = false
             }
         }
 

@@ -13,6 +13,7 @@ import com.brireno.club.utils.LogUtil
 import com.brireno.club.utils.SPUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 import okhttp3.RequestBody
@@ -34,6 +35,7 @@ class StartViewModel : BaseViewModel() {
     val otherLoginResult = MutableLiveData<LoginBean>()
     val inviteCodeResult = SingleLiveData<Boolean>()
     val userInfo = SingleLiveData<UserBean>()
+    private var countdownDisposable: Disposable? = null
 
     fun updateUser(body: RequestBody) {
         launchOnIO {
@@ -50,11 +52,11 @@ class StartViewModel : BaseViewModel() {
     fun startCountdown(time: Long) {
         // Ticks start at once and then come every second; the lambda turns each tick into seconds
         // left, so time 60 gives 60 at tick 0 and 59 at tick 1.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(time)
                 .map { time - it }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : DisposableObserver<Long>() {
+                .subscribeWith(object : DisposableObserver<Long>() {
                     override fun onNext(t: Long) {
                         t?.run {
                             // The value is assigned directly rather than posted, so these
@@ -184,4 +186,8 @@ class StartViewModel : BaseViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        countdownDisposable?.dispose()
+    }
 }
