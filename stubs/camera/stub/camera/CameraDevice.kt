@@ -207,7 +207,8 @@ object CameraDevice {
         override fun onCreate() = true
         override fun getType(uri: Uri) = "image/jpeg"
 
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
+        override fun insert(uri: Uri, values: ContentValues?): Uri? {
+            if (!mounted) return null
             val id = rows.size + 1L
             val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: "image$id"
             rows[id] = File(context!!.cacheDir, "$name.jpg")
@@ -226,6 +227,11 @@ object CameraDevice {
             if (rows.remove(ContentUris.parseId(uri))?.delete() == true) 1 else 0
 
         private fun file(uri: Uri) = rows[ContentUris.parseId(uri)] ?: throw java.io.FileNotFoundException(uri.toString())
+
+        companion object {
+            /** False while the phone's shared storage is unavailable: then nothing is inserted. */
+            var mounted = true
+        }
     }
 }
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Single instance per process, kept by the companion object; the context passed to the first
@@ -66,7 +67,7 @@ class AndroidNotify private constructor(private val context: Context) {
     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     // notificationId lives in the companion and only grows, so each post gets a fresh id and never
     // replaces an earlier notification.
-    notificationManager.notify(notificationId++, notification)
+    notificationManager.notify(notificationId.getAndIncrement(), notification)
     return notification
   }
 
@@ -169,20 +170,20 @@ class AndroidNotify private constructor(private val context: Context) {
     }
     val intent: Intent? = createIntent(msg = msg)
     val contentIntent: PendingIntent
-    // From Android S a PendingIntent must declare FLAG_MUTABLE or FLAG_IMMUTABLE. The request code
-    // is the message type, so messages of the same type share one PendingIntent and
-    // FLAG_UPDATE_CURRENT replaces its extras with the latest message's.
+    // From Android S a PendingIntent must declare FLAG_MUTABLE or FLAG_IMMUTABLE. Each message
+    // takes a fresh request code, so its PendingIntent keeps its own extras.
+    val requestCode = notificationId.getAndIncrement()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       contentIntent = PendingIntent.getActivity(
               context,
-              msg.type,
+              requestCode,
               intent,
               PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
       )
     } else {
       contentIntent = PendingIntent.getActivity(
               context,
-              msg.type,
+              requestCode,
               intent,
               PendingIntent.FLAG_UPDATE_CURRENT
       )
@@ -227,12 +228,11 @@ class AndroidNotify private constructor(private val context: Context) {
       if (!TextUtils.isEmpty(msg.faceUrl)) {
         // 异步更新
         val task = Glide.with(this.context).asBitmap().load(msg.faceUrl).submit(100, 100)
-        // If the load throws, ExceptionHandler drops the error and nothing is posted for this
-        // message.
+        // A failed load gives a null bitmap, and the logo is used instead.
         MainScope().launch(ExceptionHandler(CoroutineExceptionHandler)) {
           withContext(Dispatchers.IO) {
             // get() blocks until Glide finishes, hence the IO dispatcher.
-            val bitmap = task.get()
+            val bitmap = runCatching { task.get() }.getOrNull()
             if (bitmap == null) {
               val drawable: BitmapDrawable = ResourcesCompat
                       .getDrawable(
@@ -248,6 +248,8 @@ class AndroidNotify private constructor(private val context: Context) {
             }
           }
         }
+      } else {
+        notification[0] = notifyWith(context, builder, msg, content, groupId)
       }
     } else {
       content = msg.content.toString()
@@ -283,9 +285,9 @@ class AndroidNotify private constructor(private val context: Context) {
     }
 
     /**
-     * Starts at 1 and is shared by every post.
+     * Starts at 1; every notification id and request code is taken from it.
      */
-    private var notificationId = 1
+    private val notificationId = AtomicInteger(1)
 
     fun openNotificationSettings(context: Context) {
       val appPackageName: String = context.packageName

@@ -75,7 +75,7 @@ object PushServiceManager {
                         LargePreviewWidget::class.java
                     )
                 )
-                val updateIntent = Intent()
+                val updateIntent = Intent(application, LargePreviewWidget::class.java)
                 updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
                 updateIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 application.sendBroadcast(updateIntent)

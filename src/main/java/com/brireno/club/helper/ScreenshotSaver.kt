@@ -72,7 +72,8 @@ fun Bitmap.saveBitmapToGallery(context: Context): Uri? {
                 putNull(MediaStore.Images.Media.DATE_EXPIRES)
             }
         }
-        contentResolver.update(uri!!, contentValues, null, null)
+        // No row was inserted (shared storage unavailable): nothing was saved.
+        contentResolver.update(uri ?: return null, contentValues, null, null)
     } catch (e: IOException) {
         // The delete(Uri, Bundle) overload needs API R.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -78,7 +78,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
     override fun onReq(req: BaseReq) {
         LogUtil.d("talku_third_party", req.openId)
         // Only a message opened from WeChat is handled, and both the type and instance checks must
-        // pass before the cast.
+        // pass before the cast. Every request closes this screen.
         if (req.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX &&
             req is ShowMessageFromWX.Req) {
             val wxMsg = (req as ShowMessageFromWX.Req).message
@@ -86,11 +86,11 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
             LogUtil.log("talku_third_party", "extInfo is $extInfo")
             // The main screen starts first so that any routed page opens above it.
             appContext.startActivity(Intent(appContext, MainActivity::class.java))
-            if (extInfo.startsWith("proclub://")) {
+            if (extInfo?.startsWith("proclub://") == true) {
                 DRouter.build(extInfo).start()
             }
-            finish()
         }
+        finish()
     }
 
     override fun onResp(resp: BaseResp) {
@@ -116,6 +116,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
                         Toast.makeText(this, getString(R.string.wechat_acion_cancel_text), Toast.LENGTH_LONG).show()
                         finish()
                     }
+                    else -> finish()
                 }
             }
 
@@ -123,6 +124,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
                 val launchMiniProgramResp = resp as WXLaunchMiniProgram.Resp
                 val extraData = launchMiniProgramResp.extMsg
                 LogUtil.log("talku_third_party", "this is mini program extra data $extraData")
+                finish()
             }
 
             else -> {

@@ -125,7 +125,10 @@ class NetworkPathTest {
         assertTrue(names.any { it.contains("name=\"photo\"") } && names.any { it.contains("name=\"accessToken\"") })
 
         val json = sent(Request.Builder().url(url).post("{\"a\":1}".toRequestBody("application/json".toMediaType())).build())
-        assertEquals(mapOf("accessToken" to "t-1"), (json.body as FormBody).fields())
+        assertEquals("{\"a\":1}", okio.Buffer().also { json.body!!.writeTo(it) }.readUtf8())
+        assertEquals("t-1", json.url.queryParameter("accessToken"))
+        val empty = sent(Request.Builder().url(url).post(ByteArray(0).toRequestBody()).build())
+        assertEquals(mapOf("accessToken" to "t-1"), (empty.body as FormBody).fields())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brireno.club.push
 
 import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,7 +12,9 @@ import com.brireno.club.awaitUntil
 import com.brireno.club.signIn
 import com.brireno.club.base.BasicDataManager
 import stub.camera.installCameras
+import com.brireno.club.data.model.bean.UserBean
 import com.brireno.club.ui.common.OfflinePushActivity
+import com.brireno.club.ui.shortcut.widget.LargePreviewWidget
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.ui.home.fragment.HomeFriendFragment
 import com.brireno.club.ui.main.MainActivity
@@ -54,8 +57,8 @@ class PushTest {
     }
 
     /** Umeng's push hands a custom message to the app's handler. */
-    private fun push(type: Int, content: String) {
-        val payload = JSONObject().put("type", type).put("content", content).toString()
+    private fun push(type: Int, content: String, fields: JSONObject.() -> Unit = {}) {
+        val payload = JSONObject().put("type", type).put("content", content).apply(fields).toString()
         PushAgent.getInstance(app).messageHandler.handleMessage(app,
             UMessage(JSONObject().put("msg_id", "m$type").put("display_type", UMessage.DISPLAY_TYPE_CUSTOM)
                 .put("body", JSONObject().put("custom", payload))))
@@ -101,6 +104,27 @@ class PushTest {
         val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
         assertEquals(2, tap.getIntExtra("navigate_home_dest", -1))
+        // The widget's update goes to the widget provider by name, as current Android versions need.
+        val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
+        assertEquals(LargePreviewWidget::class.java.name, update.component?.className)
+    }
+
+    @Test
+    fun chatMessagesEachOpenTheirOwnChatAndShowWithoutTheirAvatar() {
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        push(5, "hi") { put("user", JSONObject().put("uidStr", "31").put("userName", "Cy")) }
+        push(5, "yo") { put("user", JSONObject().put("uidStr", "32").put("userName", "Di")) }
+        awaitUntil { manager.allNotifications.size == 2 }
+        val users = manager.allNotifications.map {
+            (shadowOf(it.contentIntent).savedIntent.getSerializableExtra("im_chat_user") as UserBean).uidStr
+        }
+        assertEquals(setOf("31", "32"), users.toSet())
+
+        // An avatar that does not load: the logo stands in and the message still shows.
+        push(5, "hey") {
+            put("user", JSONObject().put("uidStr", "33").put("userName", "Ed")).put("faceUrl", server.url + "files/none.png")
+        }
+        awaitUntil { manager.allNotifications.size == 3 }
     }
 
     @Test

@@ -134,13 +134,20 @@ class HeaderInterceptor : Interceptor {
                     }
                     //其他格式
                     else -> {
-                        // The incoming body, including a null one, is not carried over. The new
-                        // form body holds only accessToken when allowed, otherwise no fields.
+                        // A missing or empty body becomes a form body holding only accessToken
+                        // when allowed, otherwise no fields. Any other body is sent as it is, with
+                        // accessToken in the query instead.
                         val builder = FormBody.Builder()
+                        val url = request.url.newBuilder()
                         if (null == noAuth  && !TextUtils.isEmpty(accessToken)) {
                             builder.add("accessToken", accessToken)
+                            url.addQueryParameter("accessToken", accessToken)
                         }
-                        newRequest = request.newBuilder().removeHeader("NO_AUTH_HEADER").post(builder.build()).build()
+                        newRequest = if (requestBody == null || requestBody.contentLength() == 0L) {
+                            request.newBuilder().removeHeader("NO_AUTH_HEADER").post(builder.build()).build()
+                        } else {
+                            request.newBuilder().removeHeader("NO_AUTH_HEADER").url(url.build()).build()
+                        }
                     }
                 }
             }

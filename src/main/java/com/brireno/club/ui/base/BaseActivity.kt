@@ -112,6 +112,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), WbShareCa
         super.onCreate(savedInstanceState)
         // appContext is assigned before initVM and initData so both can use it.
         appContext = this
+        weiboManager = ActivityResultHandler(this)
         initVM()
         // initData runs before setContentView, so layout views cannot be looked up there.
         // initListeners runs before initView.
@@ -154,8 +155,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), WbShareCa
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         LogUtil.info("talku_third_party", "onNewIntent.mSinaWeiboManager: $weiboManager")
-        // weiboManager is created only in onRestoreInstanceState, so intents are forwarded only
-        // after a state restore. Otherwise they are ignored.
+        // weiboManager is created in onCreate, and again in onRestoreInstanceState.
         if (weiboManager != null) {
             weiboManager?.handleResponse(intent, this)
         }

@@ -115,10 +115,10 @@ open class BaseViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val application = TalkUApplication.application
             when (ex) {
-                is CancellationException -> ToastUtil.shortToast(application, application.getString(R.string.exception_cancellation_tip))
                 is ConnectException -> ToastUtil.shortToast(application, application.getString(R.string.exception_connect_tip))
                 is SSLHandshakeException, is UnknownHostException, is SocketException, is SocketTimeoutException,
                 is TimeoutCancellationException, is TimeoutException -> ToastUtil.shortToast(application, application.getString(R.string.exception_time_out_tip))
+                is CancellationException -> ToastUtil.shortToast(application, application.getString(R.string.exception_cancellation_tip))
                 is HttpException, is JsonParseException -> ToastUtil.shortToast(application, application.getString(R.string.exception_json_parse_tip))
                 is SecurityException -> ToastUtil.shortToast(application, application.getString(R.string.exception_security_tip, ex.localizedMessage))
                 else -> {
@@ -154,7 +154,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun launchOnIO(
-        catchBlock: suspend CoroutineScope.(Throwable) -> Unit = { handlingExceptions(it) },
+        catchBlock: suspend CoroutineScope.(Throwable) -> Unit = {},
         finallyBlock: suspend CoroutineScope.() -> Unit = {},
         tryBlock: suspend CoroutineScope.() -> Unit
     ) {

@@ -2,6 +2,7 @@ package com.brireno.club.ui.share
 
 import android.content.Intent
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,10 +15,12 @@ import com.brireno.club.data.model.bean.ProfileAppreciateBean
 import com.brireno.club.data.model.bean.UserBean
 import com.brireno.club.latestToastText
 import com.brireno.club.ui.main.MainActivity
+import stub.camera.CameraDevice
 import com.brireno.club.ui.share.fragment.AppreciationShareFragment
 import com.brireno.club.ui.share.fragment.UserShareFragment
 import com.brireno.screen.R
 import com.didi.drouter.api.DRouter
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -65,6 +68,16 @@ class ShareTest {
         awaitUntil { latestToastText() != null }
         assertEquals(activity.getString(R.string.screen_share_save_pic_hint), latestToastText())
 
+        // With the phone's shared storage unavailable, the save fails with its hint.
+        Robolectric.setupContentProvider(CameraDevice.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        CameraDevice.MediaStoreProvider.mounted = false
+        try {
+            activity.findViewById<View>(R.id.share_pic).performClick()
+            awaitUntil { latestToastText() == activity.getString(R.string.screen_share_save_pic_error_hint) }
+        } finally {
+            CameraDevice.MediaStoreProvider.mounted = true
+        }
+
         // The share screen is one page: the phone's Back closes it.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
@@ -92,5 +105,14 @@ class ShareTest {
         })
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(message.isFinishing)
+
+        val bare = fromWechat(Bundle().also {
+            ShowMessageFromWX.Req().apply { this.message = WXMediaMessage() }.toBundle(it)
+        })
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(bare.isFinishing)
+
+        // Back from a mini program, the entry screen closes.
+        assertTrue(fromWechat(Bundle().also { WXLaunchMiniProgram.Resp().toBundle(it) }).isFinishing)
     }
 }

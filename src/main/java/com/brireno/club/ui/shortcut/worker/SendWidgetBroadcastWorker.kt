@@ -22,7 +22,7 @@ class SendWidgetBroadcastWorker(context: Context, parameters: WorkerParameters) 
         val name = ComponentName(app, LargePreviewWidget::class.java)
         // Ids of every placed LargePreviewWidget. This is empty when none is on the home screen.
         val appWidgetIds = manager.getAppWidgetIds(name)
-        val intent = Intent()
+        val intent = Intent(app, LargePreviewWidget::class.java)
         // AppWidgetProvider handles this action by calling onUpdate with these ids, so each placed
         // widget is refreshed.
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
