@@ -44,12 +44,13 @@ class HomeCaptureTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
-     * The capture screen, with the camera and storage granted as the user would on first use. The
-     * camera, the display and the media store are the phone's, played by [CameraDevice].
+     * The capture screen, with the camera granted as the user would on first use; the legacy storage
+     * permission is never granted on this Android version. The camera, the display and the media
+     * store are the phone's, played by [CameraDevice].
      */
     private fun capture(): FragmentActivity {
         Robolectric.setupContentProvider(CameraDevice.MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         installCameras()
         return Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
     }

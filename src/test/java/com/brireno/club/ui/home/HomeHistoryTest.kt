@@ -27,6 +27,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -141,5 +142,15 @@ class HomeHistoryTest {
         val onScreen = (list.adapter as HistoryListAdapter).data[5].picture
         val expected = BitmapFactory.decodeStream(URL(server.url + "files/" + onScreen).openStream())
         assertEquals(expected.width, BitmapFactory.decodeStream(app.contentResolver.openInputStream(shared)).width)
+
+        // With the phone's shared storage unavailable, nothing is shared and the screen stays.
+        CameraDevice.MediaStoreProvider.mounted = false
+        try {
+            activity.findViewById<View>(R.id.share).performClick()
+            repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            CameraDevice.MediaStoreProvider.mounted = true
+        }
     }
 }

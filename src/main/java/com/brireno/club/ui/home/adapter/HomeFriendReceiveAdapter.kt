@@ -42,7 +42,8 @@ class HomeFriendReceiveAdapter(context: Context, data: List<UserBean>?) :
                 remove.hide()
             } else {
                 // Outside search mode, apply sends onUserClick and remove sends onItemClick, both
-                // with the uid.
+                // with the uid, and remove is shown again.
+                remove.show()
                 apply.clicks()
                     .throttleFirst(300, TimeUnit.MILLISECONDS)
                     .subscribe {

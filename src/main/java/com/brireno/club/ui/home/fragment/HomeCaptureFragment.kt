@@ -8,6 +8,7 @@ import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.graphics.Outline
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -29,7 +30,6 @@ import androidx.camera.core.Preview
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GestureDetectorCompat
@@ -245,7 +245,9 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
     private fun takePhotoWithPermission(requestCode: Int) {
         // Only request code 1002 is acted on. Any other code is ignored.
         if (requestCode == 1002) {
-            val granted =
+            // From Android 13 the legacy storage permission is never granted, and the MediaStore
+            // insert needs none.
+            val granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -253,8 +255,8 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
             if (!granted) {
                 Log.d("Camera", "no storage permission & request")
                 val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                // Asked through the fragment, so the result reaches onRequestPermissionsResult here.
+                requestPermissions(
                     permissions,
                     requestCode
                 )
@@ -376,7 +378,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
                 photoUri?.let {
                     path = "${RealPathUtil.getPath(requireContext(), it)}"
                     val file = File(path)
-                    val requestFile = file.asRequestBody("image/png".toMediaType())
+                    val requestFile = file.asRequestBody("image/jpeg".toMediaType())
                     // The part's filename is the current time in milliseconds, for example
                     // "1700000000000".
                     multipartBodyBuilder.addFormDataPart("photo", System.currentTimeMillis().toString(), requestFile)
@@ -411,7 +413,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
                 photoUri?.let {
                     path = "${RealPathUtil.getPath(requireContext(), it)}"
                     val file = File(path)
-                    val requestFile = file.asRequestBody("image/png".toMediaType())
+                    val requestFile = file.asRequestBody("image/jpeg".toMediaType())
                     multipartBodyBuilder.addFormDataPart("photo", System.currentTimeMillis().toString(), requestFile)
                     multipartBodyBuilder.addFormDataPart("type", "1")
                     val request = multipartBodyBuilder.build()

@@ -297,7 +297,8 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
                     transition: Transition<in Bitmap>?
                 ) {
                     val path: String? = MediaStore.Images.Media.insertImage(requireActivity().contentResolver, resource, "IMG" + Calendar.getInstance().time, null)
-                    val uri: Uri = Uri.parse(path)
+                    // A failed insert gives no path, and nothing is shared.
+                    val uri: Uri = Uri.parse(path ?: return)
                     type = "image/*"
                     putExtra(Intent.EXTRA_STREAM, uri)
                     startActivity(Intent.createChooser(this@apply, getString(R.string.home_history_share_title)))

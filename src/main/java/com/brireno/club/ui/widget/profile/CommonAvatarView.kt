@@ -29,12 +29,13 @@ class CommonAvatarView @JvmOverloads constructor(
         set(value) {
             field = value
             // borderColor holds a resource id, not a colour value, since it goes to
-            // setImageResource.
-            binding.border.setImageResource(borderColor)
+            // setImageResource. With no border, resource 0 clears the image.
+            binding.border.setImageResource(if (value) borderColor else 0)
             // Margins equal to borderWidth inset the avatar, leaving the border image visible
-            // around it.
+            // around it; with no border there is no inset.
+            val inset = if (value) borderWidth else 0
             val layoutParams = binding.avatar.layoutParams as LayoutParams
-            layoutParams.setMargins(borderWidth, borderWidth, borderWidth, borderWidth)
+            layoutParams.setMargins(inset, inset, inset, inset)
         }
 
     var url: String? = null

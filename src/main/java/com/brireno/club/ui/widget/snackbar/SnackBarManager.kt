@@ -123,7 +123,7 @@ internal class SnackBarManager {
     fun pauseTimeout(callback: Callback) {
         synchronized(lock) {
             if (isCurrent(callback)) {
-                scheduleTimeout(currentRecord!!)
+                handler.removeCallbacksAndMessages(currentRecord)
             }
         }
     }

@@ -25,10 +25,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         set(value) {
             val size = value.size
             mSteps = size
-            // There is one line slot per gap between icons. For example, 4 entities give 3 lines.
-            // An empty list makes size - 1 negative, and IntArray rejects it.
-            lineStarts = IntArray(size - 1)
-            lineEnds = IntArray(size - 1)
+            // There is one line slot per gap between icons. For example, 4 entities give 3 lines,
+            // and an empty list gives none.
+            lineStarts = IntArray((size - 1).coerceAtLeast(0))
+            lineEnds = IntArray((size - 1).coerceAtLeast(0))
             field = value
             invalidate()
         }
@@ -74,21 +74,21 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun layoutPoints() {
         // Worked example: width 400, iconSize 60, 4 steps gives separateWidth (400 - 60) / 3 =
-        // 113. Step 0 sits at x = 30, step 1 at 113, step 2 at 226, and the last step at 400 - 90
-        // = 310. The points are passed to drawBitmap as left and top.
-        separateWidth = (measuredWidth - iconSize) / (mSteps - 1)
+        // 113. Step 0 sits at x = 0, step 1 at 113, step 2 at 226, and the last step at 400 - 60
+        // = 340. The points are passed to drawBitmap as left and top. One step sits at x = 0.
+        separateWidth = (measuredWidth - iconSize) / (mSteps - 1).coerceAtLeast(1)
         points.clear()
         for (i in 0 until mSteps) {
             if (i == 0) {
                 points.add(
                     i,
-                    Point(/* x = */ iconSize / 2, /* y = */ (measuredHeight - iconSize) / 2)
+                    Point(/* x = */ 0, /* y = */ (measuredHeight - iconSize) / 2)
                 )
             } else if (i == mSteps - 1) {
                 points.add(
                     i,
                     Point(
-                        /* x = */ measuredWidth - iconSize * 3 / 2,
+                        /* x = */ measuredWidth - iconSize,
                         /* y = */ (measuredHeight - iconSize) / 2
                     )
                 )
@@ -231,7 +231,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (mSteps == 0) return
+        // Nothing is drawn until the step list is set.
+        if (mStepperEntities.isEmpty()) return
         // Positions are recomputed on each draw from the current measured size and step count.
         layoutPoints()
         for (i in 0 until mSteps) {
@@ -321,9 +322,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The wanted size counts only the suggested minimum and padding; icon sizes are not added.
+        // The wanted width counts only the suggested minimum and padding; the height fits an icon.
         val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight
-        val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
+        val desiredHeight = suggestedMinimumHeight.coerceAtLeast(iconSize) + paddingTop + paddingBottom
         measuredWidth = resolveViewSize(
             /* suggestedSize = */ desiredWidth,
             /* measureSpec = */ widthMeasureSpec
