@@ -98,7 +98,7 @@ class MainActivityTest {
         AppDatabase.getDatabase(app).openHelper.writableDatabase.execSQL(
             "INSERT INTO chat_conversation (content, contentType, updateTime, unreadCount, fromUserStr) VALUES (?, 1, ?, 2, ?)",
             arrayOf("see you", System.currentTimeMillis(), "{\"uidStr\":\"5\",\"userName\":\"Cat\"}"))
-        // A conversation with no sender, listed beside the official account's tag.
+        // A conversation with no sender, while the app config names an official account.
         AppDatabase.getDatabase(app).openHelper.writableDatabase.execSQL(
             "INSERT INTO chat_conversation (content, contentType, updateTime, unreadCount) VALUES (?, 1, 0, 0)", arrayOf("hello"))
         main = open(Intent(app, MainActivity::class.java).putExtra("tabId", 1))
