@@ -56,7 +56,7 @@ fun signIn(mobile: String, name: String = mobile): String = kotlinx.coroutines.r
         .setType(okhttp3.MultipartBody.FORM).addFormDataPart("mobile", mobile)
         .addFormDataPart("code", server.lastCode(mobile)!!).build())
     server.users[login.data.user.uidStr]!!.userName = name
-    com.brireno.club.utils.SPUtil.putString2("key_access_token", login.data.accessToken)
+    com.brireno.club.utils.SPUtil.putString("key_access_token", login.data.accessToken)
     com.brireno.club.base.BasicDataManager.saveLoginUser(login.data.user.apply { userName = name })
     login.data.user.uidStr
 }

@@ -16,6 +16,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
+import com.brireno.club.data.model.entity.MessageType
 import com.brireno.club.data.model.entity.PushMessageEntity
 import com.brireno.club.ui.home.HomeActivity
 import com.brireno.club.ui.main.MainActivity
@@ -58,8 +59,7 @@ class AndroidNotify private constructor(private val context: Context) {
             .setGroup(groupId)
             .setAutoCancel(true)
     val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      val notification = builder.build()
-      notification
+      builder.build()
     } else {
       builder.build()
     }
@@ -119,15 +119,15 @@ class AndroidNotify private constructor(private val context: Context) {
         // notification.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         when (type) {
-          1 -> {
+          MessageType.PUSH_TYPE_ADD_FRIEND -> {
             intent.setClass(context, HomeActivity::class.java)
             intent.putExtra("navigate_home_dest", 1)
           }
-          2 -> {
+          MessageType.PUSH_TYPE_APPLY_FRIEND -> {
             intent.setClass(context, HomeActivity::class.java)
             intent.putExtra("navigate_home_dest", 1)
           }
-          3 -> {
+          MessageType.PUSH_TYPE_ADD_PHOTO -> {
             intent.setClass(context, HomeActivity::class.java)
             intent.putExtra("navigate_home_dest", 2)
           }

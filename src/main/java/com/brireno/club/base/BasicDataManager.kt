@@ -20,17 +20,17 @@ object BasicDataManager {
 
     fun clearSessionConfig() {
         with(UserSession) {
-            userId = null
-            userToken = null
+            openId = null
+            nickName = null
             updateSession(null)
         }
     }
 
     fun clearFlagConfig() {
         with(LoginState) {
-            accountName = null
-            avatarUrl = null
             nickName = null
+            avatarUrl = null
+            unionId = null
             loggedIn = false
         }
     }
@@ -40,12 +40,12 @@ object BasicDataManager {
      * so this returns before those rows are gone.
      */
     private fun clearLoginState(context: Context) {
-        val pref = SPUtil.edit2(context, "talku_2021")
+        val pref = SPUtil.edit(context, "talku_2021")
         SPUtil.clearString("key_access_token")
         pref.remove("key_user_info").commit()
         pref.remove("push_device_token").commit()
         pref.remove("push_bind_status").commit()
-        PushServiceManager.setPushTokenUpdating(false)
+        PushServiceManager.setPushTokenUpdated(false)
         pref.remove("key_trtc_user_sig").commit()
         MainScope().launch(Dispatchers.IO) {
             val db = AppDatabase.getDatabase(context)
@@ -65,14 +65,14 @@ object BasicDataManager {
     }
 
     fun saveCommonAppTool(ctx: Context, data: CommonAppTool?) {
-        val pref = SPUtil.edit2(ctx, "talku_2021")
+        val pref = SPUtil.edit(ctx, "talku_2021")
         val gson = Gson()
         pref.putString("common_app_tools", gson.toJson(data))
         pref.commit()
     }
 
     fun savePrefString(ctx: Context, key: String, value: String) {
-        val pref = SPUtil.edit2(ctx, "talku_2021")
+        val pref = SPUtil.edit(ctx, "talku_2021")
         pref.putString(key, value)
         pref.commit()
     }
@@ -85,7 +85,7 @@ object BasicDataManager {
     }
 
     fun savePrefBoolean(ctx: Context, key: String, value: Boolean) {
-        val pref = SPUtil.edit2(ctx, "talku_2021")
+        val pref = SPUtil.edit(ctx, "talku_2021")
         pref.putBoolean(key, value)
         pref.commit()
     }
@@ -111,7 +111,7 @@ object BasicDataManager {
         val application = TalkUApplication.application
         // apply() writes to disk asynchronously, unlike the commit() calls elsewhere, though later
         // reads through the same preferences see the value at once.
-        SPUtil.edit2(application, "talku_2021").putString("key_user_info", userInfo).apply()
+        SPUtil.edit(application, "talku_2021").putString("key_user_info", userInfo).apply()
     }
 
     /**

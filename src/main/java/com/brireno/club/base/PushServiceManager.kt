@@ -7,8 +7,10 @@ import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
 import com.brireno.club.data.model.entity.HttpError
+import com.brireno.club.data.model.entity.MessageType
 import com.brireno.club.data.model.entity.PushMessageEntity
 import com.brireno.club.data.repository.UserRepository
+import com.brireno.club.network.ResponseErrorCode
 import com.brireno.club.ui.base.BaseViewModel
 import com.brireno.club.ui.shortcut.widget.LargePreviewWidget
 import com.brireno.club.utils.LogUtil
@@ -17,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object PushServiceManager {
-    private var pushTokenUpdating = false
+    private var pushTokenUpdated = false
 
     // create notification based on push msg type
     fun createNotification(context: Context?, pushMessage: PushMessageEntity?): Notification? {
@@ -30,7 +32,7 @@ object PushServiceManager {
         // For types 1–3 the foreground app gets an EventBus event and null is returned; other
         // types always build a notification.
         when (pushMessage.type) {
-            1 -> {
+            MessageType.PUSH_TYPE_ADD_FRIEND -> {
                 LogUtil.d("talku_push_service", "onMessage: add friend")
                 if (TalkUApplication.application.isInForeground) {
                     EventBus.instance.getLiveData("home_navigate_friend", PushMessageEntity::class.java)
@@ -47,7 +49,7 @@ object PushServiceManager {
                     )
                 }
             }
-            2 -> {
+            MessageType.PUSH_TYPE_APPLY_FRIEND -> {
                 LogUtil.d("talku_push_service", "onMessage: apply friend")
                 if (TalkUApplication.application.isInForeground) {
                     EventBus.instance.getLiveData("home_navigate_friend", PushMessageEntity::class.java)
@@ -65,7 +67,7 @@ object PushServiceManager {
             }
             // Every LargePreviewWidget is refreshed before the foreground check, so widgets update
             // in both cases.
-            3 -> {
+            MessageType.PUSH_TYPE_ADD_PHOTO -> {
                 //更新上传大图样式
                 val application = TalkUApplication.application
                 val manager = AppWidgetManager.getInstance(application)
@@ -130,9 +132,9 @@ object PushServiceManager {
 
     fun requestUpdatePushToken(context: Context?, pushDeviceToken: String?) {
         // The flag is set only after a successful update, so after one success every later call is
-        // skipped until setPushTokenUpdating(false). Calls made while a request is still running
+        // skipped until setPushTokenUpdated(false). Calls made while a request is still running
         // are not blocked.
-        if (pushTokenUpdating) {
+        if (pushTokenUpdated) {
             LogUtil.e("talku_", "isUpdatePushDeviceToken is true!")
             return
         }
@@ -144,7 +146,7 @@ object PushServiceManager {
                 val userRepository = UserRepository.instance
                 val baseResp = userRepository.updateToken(pushDeviceToken)
                 // A missing result counts as an error, the same as any non-zero code.
-                if (baseResp.result == null || baseResp.result != 0) {
+                if (baseResp.result == null || baseResp.result != ResponseErrorCode.SUCCESS.code) {
                     BaseViewModel().handlingApiExceptions(
                         HttpError(
                             baseResp.result,
@@ -159,7 +161,7 @@ object PushServiceManager {
                         true
                     )
                     LogUtil.i("talku_", "updatePushToken success.")
-                    setPushTokenUpdating(true)
+                    setPushTokenUpdated(true)
                 }
             }
         }
@@ -168,7 +170,7 @@ object PushServiceManager {
         }
     }
 
-    fun setPushTokenUpdating(updating: Boolean) {
-        pushTokenUpdating = updating
+    fun setPushTokenUpdated(updated: Boolean) {
+        pushTokenUpdated = updated
     }
 }

@@ -4,7 +4,7 @@ package com.brireno.club.constants
  * Held only in memory; every field returns to its default in a new process.
  */
 object LoginState {
-    var extra :String? = null
+    var city :String? = null
 
     /** 标识用户是否已登录*/
     var loggedIn: Boolean = false
@@ -13,17 +13,17 @@ object LoginState {
 
     var countUpAnony: Int = 0
 
-    /**昵称*/
-    var nickName: String? = ""
+    /** 微信 unionid */
+    var unionId: String? = ""
 
-    /** 账号名*/
-    var accountName: String? = ""
+    /** 微信昵称 */
+    var nickName: String? = ""
 
     /** 头像 url */
     var avatarUrl: String? = null
 
     /** 性别 */
-    var isPrivate: Int? = null
+    var sex: Int? = null
 
     /** 最近一次微信分享的方式 */
     var mode: Int = 0

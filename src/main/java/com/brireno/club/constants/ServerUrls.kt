@@ -15,8 +15,6 @@ object ServerUrls {
 
 
     init {
-        val mHostUrl = AppConfig.hostUrl
-
         // Ensures one trailing slash: "…/photo/v1" becomes "…/photo/v1/", and an existing slash is
         // kept.
         baseUrl = if(AppConfig.apiBaseUrl.endsWith("/")) {

@@ -4,10 +4,10 @@ package com.brireno.club.constants
  * 用户会话
  */
 object UserSession {
-    // 用户 token
-    var userToken: String? = ""
-    // 用户 id
-    var userId: String? = ""
+    // 微博昵称
+    var nickName: String? = ""
+    // 微博 openId
+    var openId: String? = ""
 
     fun updateSession(id: String?) {
 

@@ -44,11 +44,6 @@ class RetrofitManager private constructor() {
      * Property initialisers run top to bottom, so httpClient must stay declared above retrofit,
      * which reads it.
      */
-    init {
-        // 创建后未被使用
-        LinkedHashMap<Any, Any>()
-    }
-
     // 预配置的OkHttpClient
     private val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
         connectTimeout(15, TimeUnit.SECONDS)

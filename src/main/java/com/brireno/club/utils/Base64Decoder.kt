@@ -40,7 +40,7 @@ object Base64Decoder {
     /**
      * The range check keeps negative (non-ASCII) bytes from indexing the table.
      */
-    private fun isBase64Char(`val`: Byte): Boolean = `val` == '='.toByte() || `val` >= 0 && `val` < 128 && decodeTable[`val`.toInt()] != (-1).toByte()
+    private fun isBase64Char(byte: Byte): Boolean = byte == '='.toByte() || byte >= 0 && byte < 128 && decodeTable[byte.toInt()] != (-1).toByte()
 
     fun decode(data: ByteArray): ByteArray {
         val base64Bytes = filterBase64Bytes(data)
@@ -59,42 +59,42 @@ object Base64Decoder {
         // Every group except the last is decoded here; the last group is handled below, depending
         // on its padding.
         while (i < base64Bytes.size - 4) {
-            var `val` = Base64Decoder.decodeTable[base64Bytes[i].toInt()]!!.toInt()
-            val temp1 = Base64Decoder.decodeTable[base64Bytes[i + 1].toInt()]!!.toInt()
-            val temp2 = Base64Decoder.decodeTable[base64Bytes[i + 2].toInt()]!!.toInt()
-            val temp3 = Base64Decoder.decodeTable[base64Bytes[i + 3].toInt()]!!.toInt()
+            var sextet1 = decodeTable[base64Bytes[i].toInt()].toInt()
+            val sextet2 = decodeTable[base64Bytes[i + 1].toInt()].toInt()
+            val sextet3 = decodeTable[base64Bytes[i + 2].toInt()].toInt()
+            val sextet4 = decodeTable[base64Bytes[i + 3].toInt()].toInt()
 
             // Four 6-bit values form 24 bits, split into three bytes; toByte() drops the bits
             // shifted above 8.
-            result[j] = ((`val` shl 2) or (temp1 shr 4)).toByte()
-            result[j + 1] = ((temp1 shl 4) or (temp2 shr 2)).toByte()
-            result[j + 2] = (temp3 or (temp2 shl 6)).toByte()
+            result[j] = ((sextet1 shl 2) or (sextet2 shr 4)).toByte()
+            result[j + 1] = ((sextet2 shl 4) or (sextet3 shr 2)).toByte()
+            result[j + 2] = (sextet4 or (sextet3 shl 6)).toByte()
 
             i += 4
             j += 3
         }
 
         if (base64Bytes[base64Bytes.size - 2] == '='.code.toByte()) {
-            var temp1 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 4].toInt()]!!.toInt()
-            val temp2 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 3].toInt()]!!.toInt()
+            var sextet1 = decodeTable[base64Bytes[base64Bytes.size - 4].toInt()].toInt()
+            val sextet2 = decodeTable[base64Bytes[base64Bytes.size - 3].toInt()].toInt()
 
-            result[result.size - 1] = ((temp1 shl 2) or (temp2 shr 4)).toByte()
+            result[result.size - 1] = ((sextet1 shl 2) or (sextet2 shr 4)).toByte()
         } else if (base64Bytes[base64Bytes.size - 1] == '='.code.toByte()) {
-            var temp1 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 4].toInt()]!!.toInt()
-            var temp2 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 3].toInt()]!!.toInt()
-            val temp3 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 2].toInt()]!!.toInt()
+            var sextet1 = decodeTable[base64Bytes[base64Bytes.size - 4].toInt()].toInt()
+            var sextet2 = decodeTable[base64Bytes[base64Bytes.size - 3].toInt()].toInt()
+            val sextet3 = decodeTable[base64Bytes[base64Bytes.size - 2].toInt()].toInt()
 
-            result[result.size - 2] = ((temp1 shl 2) or (temp2 shr 4)).toByte()
-            result[result.size - 1] = ((temp3 shr 2) or (temp2 shl 4)).toByte()
+            result[result.size - 2] = ((sextet1 shl 2) or (sextet2 shr 4)).toByte()
+            result[result.size - 1] = ((sextet3 shr 2) or (sextet2 shl 4)).toByte()
         } else {
-            var temp1 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 4].toInt()]!!.toInt()
-            var temp2 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 3].toInt()]!!.toInt()
-            val temp3 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 2].toInt()]!!.toInt()
-            val temp4 = Base64Decoder.decodeTable[base64Bytes[base64Bytes.size - 1].toInt()]!!.toInt()
+            var sextet1 = decodeTable[base64Bytes[base64Bytes.size - 4].toInt()].toInt()
+            var sextet2 = decodeTable[base64Bytes[base64Bytes.size - 3].toInt()].toInt()
+            val sextet3 = decodeTable[base64Bytes[base64Bytes.size - 2].toInt()].toInt()
+            val sextet4 = decodeTable[base64Bytes[base64Bytes.size - 1].toInt()].toInt()
 
-            result[result.size - 3] = ((temp1 shl 2) or (temp2 shr 4)).toByte()
-            result[result.size - 2] = ((temp2 shl 4) or (temp3 shr 2)).toByte()
-            result[result.size - 1] = (temp4 or (temp3 shl 6)).toByte()
+            result[result.size - 3] = ((sextet1 shl 2) or (sextet2 shr 4)).toByte()
+            result[result.size - 2] = ((sextet2 shl 4) or (sextet3 shr 2)).toByte()
+            result[result.size - 1] = (sextet4 or (sextet3 shl 6)).toByte()
         }
 
         return result
@@ -111,17 +111,17 @@ object Base64Decoder {
         }
 
         for (i in 'A'..'Z') {
-            Base64Decoder.decodeTable[i.toInt()] = (i - 'A').toByte()
+            decodeTable[i.toInt()] = (i - 'A').toByte()
         }
 
         for (i in 'a'..'z') {
-            Base64Decoder.decodeTable[i.toInt()] = (i - 'a' + 26).toByte()
+            decodeTable[i.toInt()] = (i - 'a' + 26).toByte()
         }
 
         for (i in '0'..'9') {
-            Base64Decoder.decodeTable[i.toInt()] = (i - '0' + 52).toByte()
+            decodeTable[i.toInt()] = (i - '0' + 52).toByte()
         }
-        Base64Decoder.decodeTable['+'.toInt()] = 62
-        Base64Decoder.decodeTable['/'.toInt()] = 63
+        decodeTable['+'.toInt()] = 62
+        decodeTable['/'.toInt()] = 63
     }
 }

@@ -15,7 +15,7 @@ object DeviceIdProvider {
     /**
      * 设备标识：ANDROID_ID，取不到时用 MAC 地址
      */
-    fun getDeviceId(context: Context): String = getAndroidId(context) ?: getMacAddress2(context)
+    fun getDeviceId(context: Context): String = getAndroidId(context) ?: getMacAddress(context)
 
     /**
      * 获取NavigationBar高度
@@ -50,7 +50,7 @@ object DeviceIdProvider {
      * 获取去掉分隔符并转为大写的MAC地址字符串
      */
     @SuppressLint("HardwareIds")
-    fun getMacAddress2(context: Context?): String {
+    fun getMacAddress(context: Context?): String {
         var macAddress = ""
         if (context != null) {
             val wifiMgr = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager

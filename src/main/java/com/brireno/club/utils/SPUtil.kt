@@ -14,20 +14,20 @@ object SPUtil {
      */
     private val sp by lazy { TalkUApplication.application.getSharedPreferences("talku_2021", Context.MODE_PRIVATE) }
 
-    fun getInt2(key: String, int: Int): Int {
+    fun getInt(key: String, int: Int): Int {
         return sp.getInt(key, int)
     }
 
-    fun getString2(key: String, defaultValue: String): String {
+    fun getString(key: String, defaultValue: String): String {
         // The default is non-null, so the elvis only narrows the type to String.
         return sp.getString(key, defaultValue) ?: ""
     }
 
-    fun getBoolean2(key: String, b: Boolean): Boolean {
+    fun getBoolean(key: String, b: Boolean): Boolean {
         return sp.getBoolean(key, b)
     }
 
-    fun edit2(ctx: Context, uidStr: String): SharedPreferences.Editor {
+    fun edit(ctx: Context, uidStr: String): SharedPreferences.Editor {
         return getUserSp(ctx, uidStr).edit()
     }
 
@@ -41,7 +41,7 @@ object SPUtil {
      * 清空指定的String值。取值重置为""
      */
     fun clearString(key: String) {
-        // Writes "" instead of removing the key, so getString2 returns "" afterwards, not its
+        // Writes "" instead of removing the key, so getString returns "" afterwards, not its
         // default.
         sp.edit().putString(key, "").apply()
     }
@@ -49,7 +49,7 @@ object SPUtil {
     /**
      * apply() writes to disk in the background; a read right after still sees the new value.
      */
-    fun putInt2(key: String, int: Int) = sp.edit().putInt(key, int).apply()
-    fun putString2(key: String, value: String) = sp.edit().putString(key, value).apply()
-    fun putBoolean2(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
+    fun putInt(key: String, int: Int) = sp.edit().putInt(key, int).apply()
+    fun putString(key: String, value: String) = sp.edit().putString(key, value).apply()
+    fun putBoolean(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
 }

@@ -50,9 +50,8 @@ object ShareManager {
         content: String?,
         shareBitmap: Bitmap
     ): WXMediaMessage {
-        val webpageUrl = shareUrl
         val webpage = WXWebpageObject()
-        webpage.webpageUrl = webpageUrl
+        webpage.webpageUrl = shareUrl
         val msg = WXMediaMessage(webpage)
         msg.title = title
         msg.description = content

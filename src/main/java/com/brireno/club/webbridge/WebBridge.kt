@@ -97,7 +97,7 @@ class WebBridge(context: Context, webView: WebView?): BaseWebBridge(context, web
 
     @JavascriptInterface
     fun onShowFillInfoDialog() {
-        val isComplete = SPUtil.getBoolean2("profile_complete", false)
+        val isComplete = SPUtil.getBoolean("profile_complete", false)
         if (isComplete) {
             return
         }

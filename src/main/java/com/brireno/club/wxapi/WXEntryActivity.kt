@@ -81,7 +81,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel>(), IWXAPIEventHandler {
         // pass before the cast. Every request closes this screen.
         if (req.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX &&
             req is ShowMessageFromWX.Req) {
-            val wxMsg = (req as ShowMessageFromWX.Req).message
+            val wxMsg = req.message
             val extInfo = wxMsg.messageExt
             LogUtil.log("talku_third_party", "extInfo is $extInfo")
             // The main screen starts first so that any routed page opens above it.

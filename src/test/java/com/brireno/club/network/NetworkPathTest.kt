@@ -98,7 +98,7 @@ class NetworkPathTest {
 
     @Test
     fun headerRulesAddTheCommonFieldsAndTheTokenUnlessNoAuth() {
-        SPUtil.putString2("key_access_token", "t-1")
+        SPUtil.putString("key_access_token", "t-1")
         val url = server.url + "user/get"
         val form = sent(Request.Builder().url(url).post(FormBody.Builder().add("uidStr", "7").add("empty", "").build()).build())
         val fields = (form.body as FormBody).fields()

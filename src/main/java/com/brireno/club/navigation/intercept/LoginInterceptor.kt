@@ -12,7 +12,7 @@ import com.brireno.club.utils.SPUtil
  */
 class LoginInterceptor : IRouterInterceptor {
     override fun handle(request: Request) {
-        val token = SPUtil.getString2("key_access_token", "")
+        val token = SPUtil.getString("key_access_token", "")
         val isLoggedIn = token.isNotEmpty()
         if (isLoggedIn) {
             request.getInterceptor().onContinue()

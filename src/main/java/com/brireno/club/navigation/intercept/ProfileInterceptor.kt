@@ -13,7 +13,7 @@ import com.brireno.club.utils.SPUtil
  */
 class ProfileInterceptor : IRouterInterceptor {
     override fun handle(request: Request) {
-        val isComplete = SPUtil.getBoolean2("profile_complete", false)
+        val isComplete = SPUtil.getBoolean("profile_complete", false)
         if (isComplete) {
             request.getInterceptor().onContinue()
         } else {

@@ -48,8 +48,7 @@ class DecryptInterceptor : Interceptor {
                             jsonObject.put("data", JSONTokener(decryptData).nextValue())
                             var decryptStr = jsonObject.toString()
                             LogUtil.info("talku_http_request", "decrypted json is $decryptStr")
-                            val newResponse  = response.newBuilder().body(decryptStr.toResponseBody(mediaType)).build()
-                            return newResponse
+                            return response.newBuilder().body(decryptStr.toResponseBody(mediaType)).build()
                         }
                         else {
                             return response

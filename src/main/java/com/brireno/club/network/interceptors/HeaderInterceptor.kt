@@ -36,7 +36,7 @@ class HeaderInterceptor : Interceptor {
         val noAuth = headers["no_auth_header"]
         // A missing token reads as "", and an empty token means no accessToken field is added
         // anywhere below.
-        val accessToken = SPUtil.getString2("key_access_token", "")
+        val accessToken = SPUtil.getString("key_access_token", "")
         // Only presence is logged, so the token never reaches the log.
         LogUtil.d("talku_http_request", "accessToken insert is ${if (TextUtils.isEmpty(accessToken)) "empty" else "present"}")
         var newRequest: Request = request

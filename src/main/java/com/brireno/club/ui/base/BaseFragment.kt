@@ -105,7 +105,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	private fun dispatchInvisible() {
 		if (visible) {
 			visible = false
-			onInvisible2()
+			onInvisible()
 			// The parent's flag is cleared before children are told, matching the order used when
 			// becoming visible.
 			dispatchInvisibleToChildren()
@@ -132,7 +132,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 		// onHiddenChanged all fire for one change.
 		if (isResumed && !isHidden && userVisibleHint && !visible) {
 			visible = true
-			onVisible2()
+			onVisible()
 			// Kept for the whole fragment instance and not reset in onDestroyView, so a recreated
 			// view does not trigger onVisibleFirst again.
 			if (firstVisit) {
@@ -182,7 +182,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	/**
 	 * 对用户可见时回调
 	 */
-	open fun onVisible2() {
+	open fun onVisible() {
 		LogUtil.instance.d("talku_app_path", "${this.javaClass.simpleName}.onVisible()")
 	}
 	
@@ -203,7 +203,7 @@ abstract class BaseFragment<VM : BaseViewModel> @JvmOverloads constructor(@Layou
 	/**
 	 * 对用户不可见时回调
 	 */
-	open fun onInvisible2() {
+	open fun onInvisible() {
 		LogUtil.instance.d("talku_app_path", "${this.javaClass.simpleName}.onInvisible()")
 	}
 

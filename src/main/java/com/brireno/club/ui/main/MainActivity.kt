@@ -77,13 +77,13 @@ class MainActivity : BaseActivity<MainViewModel>() {
             Bundle().apply {
                 // The token is read once, when the activity is constructed. A later token change
                 // reaches these URLs only in a new activity instance.
-                putString("web_url", AppConfig.getHomeUrl(SPUtil.getString2("key_access_token", "")))
+                putString("web_url", AppConfig.getHomeUrl(SPUtil.getString("key_access_token", "")))
                 putInt("web_to_page", 1)
             }),
         MainNotificationFragment.newInstance(),
         CommonWebFragment.newInstance(
             Bundle().apply {
-                putString("web_url", AppConfig.getClubroomUrl(SPUtil.getString2("key_access_token", "")))
+                putString("web_url", AppConfig.getClubroomUrl(SPUtil.getString("key_access_token", "")))
                 putInt("web_to_page", 5)
             }),
         MainNotificationFragment.newInstance(),
@@ -401,7 +401,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             })
         } else if (BrandChecker.isOppo() && HeytapPushManager.isSupportPush()) {
             val pushCallback = PushCallback()
-            pushCallback.createNotificationChannel2(appContext)
+            pushCallback.createNotificationChannel(appContext)
             HeytapPushManager.register(TalkUApplication.application, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", pushCallback)
         }
     }

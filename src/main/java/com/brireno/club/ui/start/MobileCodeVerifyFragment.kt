@@ -41,8 +41,8 @@ class MobileCodeVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_
     // 手机号
     private var mobile: String? = null
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         initTransparentBars(false, false)
     }
 
@@ -100,28 +100,28 @@ class MobileCodeVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_
                     when (verifyType) {
                         // 微信登录
                         0 -> with(LoginState) {
-                            nickName?.also {
+                            unionId?.also {
                                 requestBodyBuilder.addFormDataPart("wxUnionid", it)
                             }
 
-                            accountName?.also {
+                            nickName?.also {
                                 requestBodyBuilder.addFormDataPart("nickName", it)
                             }
 
                         }
                         // 新浪微博登录
                         3 -> with(UserSession) {
-                            userId?.also {
+                            openId?.also {
                                 requestBodyBuilder.addFormDataPart("sinaOpenId", it)
                             }
-                            userToken?.also {
+                            nickName?.also {
                                 requestBodyBuilder.addFormDataPart("nickName", it)
                             }
                         }
                     }
 
                     // An empty stored value means no inviter, and then the part is left out.
-                    val inviteUidStr = SPUtil.getString2("key_inviter_uid_str", "")
+                    val inviteUidStr = SPUtil.getString("key_inviter_uid_str", "")
                     if (inviteUidStr.isNotEmpty()) {
                         requestBodyBuilder.addFormDataPart("inviteUidStr", inviteUidStr)
                     }
@@ -179,9 +179,9 @@ class MobileCodeVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_
                 CrashReport.putUserData(app, "用户昵称", user.userName)
 
                 BasicDataManager.saveLoginUser(user)
-                SPUtil.putString2("key_access_token", accessToken)
+                SPUtil.putString("key_access_token", accessToken)
                 // 邀请填写状态
-                SPUtil.putInt2("invite_status", status)
+                SPUtil.putInt("invite_status", status)
                 if (status == 0) {
                     val bundle = Bundle().apply {
                         putInt("start_welcome_type", 0)

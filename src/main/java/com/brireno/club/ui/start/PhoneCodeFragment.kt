@@ -32,8 +32,8 @@ class PhoneCodeFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone_c
     // The number the code was sent to
     private var mobile = ""
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         initTransparentBars(false, false)
     }
 

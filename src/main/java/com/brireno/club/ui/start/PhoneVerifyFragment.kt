@@ -44,22 +44,22 @@ class PhoneVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone
                     // WeChat login
                     0 -> {
                         LoginState.run {
-                            nickName?.apply { formBuilder.addFormDataPart("wxUnionid", this) }
-                            accountName?.apply { formBuilder.addFormDataPart("nickName", this) }
+                            unionId?.apply { formBuilder.addFormDataPart("wxUnionid", this) }
+                            nickName?.apply { formBuilder.addFormDataPart("nickName", this) }
                         }
                     }
                     // Weibo login
                     3 -> {
                         UserSession.run {
-                            userId?.apply { formBuilder.addFormDataPart("sinaOpenId", this) }
-                            userToken?.apply { formBuilder.addFormDataPart("nickName", this) }
+                            openId?.apply { formBuilder.addFormDataPart("sinaOpenId", this) }
+                            nickName?.apply { formBuilder.addFormDataPart("nickName", this) }
                         }
                     }
                     else -> {}
                 }
                 info.umengToken?.apply { formBuilder.addFormDataPart("umengToken", this) }
                 //获取第三方登录邀请参数
-                SPUtil.getString2("key_inviter_uid_str", "").let {
+                SPUtil.getString("key_inviter_uid_str", "").let {
                     if (it.isNotEmpty()) {
                         formBuilder.addFormDataPart("inviteUidStr", it)
                     }
@@ -89,8 +89,8 @@ class PhoneVerifyFragment : BaseFragment<StartViewModel>(R.layout.fragment_phone
                 verifyHelper!!.dismiss()
                 BasicDataManager.saveLoginUser(it.user)
                 SPUtil.run {
-                    putInt2("invite_status", it.status)
-                    putString2("key_access_token", it.accessToken)
+                    putInt("invite_status", it.status)
+                    putString("key_access_token", it.accessToken)
                 }
                 if (it.status > 0) {
                     findNavController().navigate(R.id.mainActivity)

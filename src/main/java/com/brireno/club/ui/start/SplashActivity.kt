@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity<BaseViewModel>() {
                     val inviterUidStr = matcher.group(2)
                     LogUtil.i("talku_invite", "inviter uidStr is $inviterUidStr")
                     inviterUidStr?.let {
-                        SPUtil.putString2("key_inviter_uid_str", it.split(":")[1])
+                        SPUtil.putString("key_inviter_uid_str", it.split(":")[1])
                     }
                 }
             }

@@ -29,8 +29,8 @@ class StartFragment : BaseFragment<StartViewModel>(R.layout.fragment_start) {
     private val startBinding by viewBinding(FragmentStartBinding::bind)
     private var resultHandler: ActivityResultHandler? = null
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         initTransparentBars(false, false)
     }
 
@@ -62,7 +62,7 @@ class StartFragment : BaseFragment<StartViewModel>(R.layout.fragment_start) {
                 builder.setType(MultipartBody.FORM)
                 builder.addFormDataPart("wxCode", it)
                 //获取第三方登录邀请参数
-                SPUtil.getString2("key_inviter_uid_str", "").let { it1 ->
+                SPUtil.getString("key_inviter_uid_str", "").let { it1 ->
                     if (it1.isNotEmpty()) {
                         builder.addFormDataPart("inviteUidStr", it1)
                     }
@@ -103,8 +103,8 @@ class StartFragment : BaseFragment<StartViewModel>(R.layout.fragment_start) {
 
     private fun handleLoginBean(bean: LoginBean?) {
         bean?.let {
-            SPUtil.putInt2("invite_status", it.status)
-            SPUtil.putString2("key_access_token", it.accessToken)
+            SPUtil.putInt("invite_status", it.status)
+            SPUtil.putString("key_access_token", it.accessToken)
             BasicDataManager.saveLoginUser(it.user)
             if (it.status == 0) {
                 findNavController().navigate(R.id.startActivity, arguments)

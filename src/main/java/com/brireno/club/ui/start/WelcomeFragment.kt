@@ -48,7 +48,7 @@ class WelcomeFragment : BaseFragment<StartViewModel>(R.layout.fragment_welcome) 
                 CrashReport.putUserData(TalkUApplication.application, "用户 Id", it.uidStr)
                 CrashReport.putUserData(TalkUApplication.application, "用户昵称", it.userName)
                 BasicDataManager.saveLoginUser(it)
-                SPUtil.putInt2("invite_status", 1)
+                SPUtil.putInt("invite_status", 1)
                 when (verifyType) {
                     // Weibo login
                     3 -> {

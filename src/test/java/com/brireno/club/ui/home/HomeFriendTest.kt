@@ -39,11 +39,11 @@ class HomeFriendTest {
     private val tokens = HashMap<String, String>()
 
     private fun user(mobile: String, name: String): String =
-        signIn(mobile, name).also { tokens[mobile] = SPUtil.getString2("key_access_token", "") }
+        signIn(mobile, name).also { tokens[mobile] = SPUtil.getString("key_access_token", "") }
 
     /** The friends page as HomeActivity opens it for navigate_home_dest 1, signed in as [mobile]. */
     private fun friendsPage(mobile: String): FragmentActivity {
-        SPUtil.putString2("key_access_token", tokens[mobile]!!)
+        SPUtil.putString("key_access_token", tokens[mobile]!!)
         BasicDataManager.saveLoginUser(server.userByMobile(mobile)!!.let { com.brireno.club.data.model.bean.UserBean(it.uidStr, it.userName) })
         stub.camera.installCameras()
         val activity = Robolectric.buildActivity(HomeActivity::class.java,

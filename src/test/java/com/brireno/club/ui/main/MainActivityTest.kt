@@ -81,10 +81,10 @@ class MainActivityTest {
         settingsButton.performClick()
         val settings = shadowOf(app).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, settings.component?.className)
-        assertEquals(AppConfig.getWebUrl(SPUtil.getString2("key_access_token", "")), settings.getStringExtra("web_url"))
+        assertEquals(AppConfig.getWebUrl(SPUtil.getString("key_access_token", "")), settings.getStringExtra("web_url"))
 
         meetings.performClick()
-        assertEquals(AppConfig.getMeetingListUrl(SPUtil.getString2("key_access_token", ""), "all"),
+        assertEquals(AppConfig.getMeetingListUrl(SPUtil.getString("key_access_token", ""), "all"),
             shadowOf(app).nextStartedActivity.getStringExtra("web_url"))
     }
 

@@ -80,7 +80,7 @@ class SettingAndRemovalTest {
 
         settings.findViewById<View>(R.id.setting_logout).performClick()
         awaitUntil { runBlocking { AppDatabase.getDatabase(app).chatConversationDao().getAll().isEmpty() } }
-        assertEquals("", SPUtil.getString2("key_access_token", ""))
+        assertEquals("", SPUtil.getString("key_access_token", ""))
         assertNull(BasicDataManager.getLoginUser())
         assertEquals(StartActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
@@ -88,7 +88,7 @@ class SettingAndRemovalTest {
     @Test
     fun removalChecksTheCodeCancelsTheAccountAndRestarts() {
         signIn("13600000002")
-        val token = SPUtil.getString2("key_access_token", "")
+        val token = SPUtil.getString("key_access_token", "")
         val removal = openLink("screen://removal")
         removal.findViewById<View>(R.id.apply_removal_action).performClick()
         awaitUntil { current(removal) is ConfirmRemovalFragment && server.lastCode("13600000002") != null }

@@ -78,7 +78,7 @@ class SignInTest {
         awaitUntil { current(activity) is WelcomeFragment }
         val uid = server.userByMobile("13700000001")!!.uidStr
         assertEquals(uid, BasicDataManager.getLoginUser()!!.uidStr)
-        assertTrue(SPUtil.getString2("key_access_token", "").isNotEmpty())
+        assertTrue(SPUtil.getString("key_access_token", "").isNotEmpty())
     }
 
     @Test
@@ -122,7 +122,7 @@ class SignInTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("invite", "data:image/png;base64,iVBOR`+inviter:777`+"))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitUntil { SPUtil.getString2("key_inviter_uid_str", "") == "777" }
+        awaitUntil { SPUtil.getString("key_inviter_uid_str", "") == "777" }
         val activity = signInWithCode("13700000004")
         awaitUntil { current(activity) is WelcomeFragment }
         assertEquals("777", server.userByMobile("13700000004")!!.invitedBy)

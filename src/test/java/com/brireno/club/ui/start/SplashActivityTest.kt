@@ -79,7 +79,7 @@ class SplashActivityTest {
 
     @Test
     fun agreeingShowsTheGuideWhoseSkipOpensSignIn() {
-        SPUtil.putBoolean2("key_guide_status", false)
+        SPUtil.putBoolean("key_guide_status", false)
         val activity = launch()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tip_positive).performClick()
         assertTrue(BasicDataManager.getPrefBoolean(activity, "has_show_privacy_popup", false))
@@ -88,7 +88,7 @@ class SplashActivityTest {
         assertTrue(skip.isShown)
         skip.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(SPUtil.getBoolean2("key_guide_status", false))
+        assertTrue(SPUtil.getBoolean("key_guide_status", false))
         assertEquals(StartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -96,13 +96,13 @@ class SplashActivityTest {
     fun laterLaunchRoutesBySession() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         BasicDataManager.savePrefBoolean(app, "has_show_privacy_popup", true)
-        SPUtil.putBoolean2("key_guide_status", true)
+        SPUtil.putBoolean("key_guide_status", true)
         var activity = launch()
         waitForTimer()
         assertEquals(StartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         BasicDataManager.saveLoginUser(UserBean(uidStr = "u1", userName = "Ann"))
-        SPUtil.putInt2("invite_status", 1)
+        SPUtil.putInt("invite_status", 1)
         activity = launch()
         waitForTimer()
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

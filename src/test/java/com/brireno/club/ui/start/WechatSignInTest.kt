@@ -45,7 +45,7 @@ class WechatSignInTest {
         val wx = fromWechat(Bundle().also { SendAuth.Resp().apply { code = "wxcode1"; errCode = 0 }.toBundle(it) })
         assertTrue(wx.isFinishing)
         awaitUntil { current(activity) is PhoneVerifyFragment || latestToastText() != null }
-        assertEquals("wx_wxcode1", LoginState.nickName)
+        assertEquals("wx_wxcode1", LoginState.unionId)
         assertEquals(0, current(activity).arguments?.getInt("phone_verify_type"))
 
         // A later sign-in screen (after a log out, say) does not send the used code again.
@@ -61,7 +61,7 @@ class WechatSignInTest {
     fun aPhoneCodeSignInAfterWechatBindsTheWechatAccount() {
         val activity = startActivity()
         fromWechat(Bundle().also { SendAuth.Resp().apply { code = "wxcode2"; errCode = 0 }.toBundle(it) })
-        awaitUntil { LoginState.nickName == "wx_wxcode2" }
+        awaitUntil { LoginState.unionId == "wx_wxcode2" }
         // The phone-code screen reached from WeChat sign-in passes its verify type on to the code screen.
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(R.id.phoneCodeFragment, Bundle().apply { putInt("phone_verify_type", 0) })

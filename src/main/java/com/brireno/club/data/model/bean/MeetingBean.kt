@@ -27,8 +27,7 @@ data class MeetingBean(
 ) : Serializable, ItemViewTypeProvider {
 
     /**
-     * These codes are matched by raw value in itemViewType, so changing any number requires
-     * updating that mapping.
+     * The meeting status codes; itemViewType maps each one to a view type.
      */
     object MeetingState {
         const val MATCHING = 0
@@ -40,12 +39,11 @@ data class MeetingBean(
 
     // Maps the meeting status to a list item view type; any other status uses the last type
     override fun getItemViewType(): Int {
-            // The literals 0, 1 and 2 equal MATCHING, MATCHED and CONFIRMED; CANCELED and
-            // COMPLETED share view type 8.
+            // CANCELED and COMPLETED share view type 8.
             return when (status) {
-                0 -> 5
-                1 -> 6
-                2 -> 7
+                MeetingState.MATCHING -> 5
+                MeetingState.MATCHED -> 6
+                MeetingState.CONFIRMED -> 7
                 else -> 8
             }
         }

@@ -5,8 +5,8 @@ import com.brireno.club.ui.base.recyclerview.ItemViewTypeProvider
 
 class ContactEntity : ItemViewTypeProvider {
     var user: UserBean? = null
-    var m: String = ""
-    var n: String = ""
+    var mobile: String = ""
+    var name: String = ""
     var friendCount: Int = 0
     var inviteFlag: Int = 0
     /**

@@ -148,13 +148,13 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
             }
     }
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         executeJavascript("onPageShow()")
     }
 
-    override fun onInvisible2() {
-        super.onInvisible2()
+    override fun onInvisible() {
+        super.onInvisible()
         executeJavascript("onPageHide()")
     }
 

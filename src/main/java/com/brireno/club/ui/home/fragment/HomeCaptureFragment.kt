@@ -425,16 +425,16 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
         }
     }
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         binding.preview.keepScreenOn = true
         initTransparentBars(true, false)
         viewModel.getFriendList()
 
     }
 
-    override fun onInvisible2() {
-        super.onInvisible2()
+    override fun onInvisible() {
+        super.onInvisible()
         binding.preview.keepScreenOn = false
     }
 

@@ -95,8 +95,8 @@ class HomeFriendFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_fr
         viewModel.friendRequestRemoveResult.observe(this) { onChanged() }
     }
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         initTransparentBars(false, true)
         loadLists()
     }

@@ -41,7 +41,7 @@ import com.brireno.club.utils.LogUtil
 import com.brireno.club.utils.ToastUtil
 import com.brireno.screen.R
 
-import ext.view.rx.clicks.disposableClicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.Calendar
 
@@ -69,8 +69,8 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
 
     private var gestureDetector: GestureDetectorCompat? = null
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         this.initTransparentBars(false, false)
     }
 
@@ -87,8 +87,8 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
 
     override fun initEvent() {
         with(binding) {
-            indicator.disposableClicks().subscribe(::navigateToCaptureFromIndicator)
-            indicatorTitle.disposableClicks().subscribe(::navigateToCaptureFromTitle)
+            indicator.clicks().subscribe(::navigateToCaptureFromIndicator)
+            indicatorTitle.clicks().subscribe(::navigateToCaptureFromTitle)
             adapter?.loadMoreHelper?.setListener(object: LoadMoreListener {
                 override fun onLoadMore() {
                     loadFirstPage()
@@ -108,9 +108,9 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
                     }
                 }
             }
-            collection.disposableClicks().subscribe(::onCollectionClick)
-            share.disposableClicks().subscribe(::onShareClick)
-            more.disposableClicks().subscribe(::showMoreMenu)
+            collection.clicks().subscribe(::onCollectionClick)
+            share.clicks().subscribe(::onShareClick)
+            more.clicks().subscribe(::showMoreMenu)
         }
     }
 

@@ -42,8 +42,8 @@ class MainNotificationFragment : BaseFragment<MainViewModel>(R.layout.fragment_m
     override fun initEvent() {
     }
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         lifecycleScope.launch {
             val conversations = withContext(Dispatchers.IO) {
                 AppDatabase.getDatabase(requireContext()).chatConversationDao().getAll()

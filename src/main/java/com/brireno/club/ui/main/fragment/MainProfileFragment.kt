@@ -26,8 +26,8 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
      */
     private var user: UserBean? = BasicDataManager.getLoginUser()
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         // The profile is requested again every time the page becomes visible. Nothing is requested
         // without a logged-in uid.
         val uidStr = user?.uidStr
@@ -77,7 +77,7 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
         // The access token is read on each settings click and passed into the web URL.
         profileBinding.toolbar.rightAction.setOnClickListener { view1: View? ->
             DRouter.build("browser".buildScreenUrl())
-                .putExtra("web_url", AppConfig.getWebUrl(SPUtil.getString2("key_access_token", "")))
+                .putExtra("web_url", AppConfig.getWebUrl(SPUtil.getString("key_access_token", "")))
                 .putExtra("web_hide_toolbar", true)
                 .putExtra("web_to_page", 4)
                 .start()
@@ -94,7 +94,7 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
             profileBinding.profileAvatar.uidStr = bean.uidStr
             profileBinding.profileAvatar.url = bean.avatarUri.resolveUrl()
             // The meeting URL uses the token read here, when binding, not on click.
-            val token = SPUtil.getString2("key_access_token", "")
+            val token = SPUtil.getString("key_access_token", "")
             val webClick = WebLauncher(requireContext())
             webClick.setHideToolbar(true)
             profileBinding.meetingContainer.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)

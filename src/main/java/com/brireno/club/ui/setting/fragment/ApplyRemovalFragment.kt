@@ -15,8 +15,8 @@ class ApplyRemovalFragment :
     BaseFragment<RemovalViewModel>(R.layout.fragment_apply_removal) {
     private val applyBinding by viewBinding(FragmentApplyRemovalBinding::bind)
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         // Runs on every visibility so this page restores its own bar style after another
         // destination changes it.
         initTransparentBars(false,false)

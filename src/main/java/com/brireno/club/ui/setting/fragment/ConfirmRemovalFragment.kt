@@ -40,8 +40,8 @@ class ConfirmRemovalFragment :
         }
     }
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         initTransparentBars(false, false)
     }
 

@@ -27,8 +27,8 @@ class SettingFragment : BaseFragment<StartViewModel>(R.layout.fragment_setting) 
     /**
      * Reapplied every time the screen becomes visible, not once at creation.
      */
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         initTransparentBars(false, false)
     }
 

@@ -36,8 +36,8 @@ class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setti
 
     private val backDispatcher: OnBackPressedDispatcher by lazy { requireActivity().onBackPressedDispatcher }
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         initTransparentBars(false, false)
     }
 
@@ -93,7 +93,7 @@ class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setti
     ) {
         // The guide status is stored before any branch below runs, so it is set whichever activity
         // opens next.
-        SPUtil.putBoolean2(
+        SPUtil.putBoolean(
             "key_guide_status", true
         )
 
@@ -111,7 +111,7 @@ class SettingHelpFragment : BaseFragment<StartViewModel>(R.layout.fragment_setti
 
             // Only an invite_status of exactly 0 goes back to StartActivity; any other value,
             // including the missing-key default of -1, goes to HomeActivity.
-            when (SPUtil.getInt2("invite_status", -1)) {
+            when (SPUtil.getInt("invite_status", -1)) {
                 0 -> {
                     startActivity(
                         Intent(

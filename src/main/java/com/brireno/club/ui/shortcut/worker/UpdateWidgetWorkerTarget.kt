@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.widget.RemoteViews
 
-import androidx.transition.R
+import com.brireno.screen.R
 
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition

@@ -53,8 +53,8 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
 
     }
 
-    override fun onVisible2() {
-        super.onVisible2()
+    override fun onVisible() {
+        super.onVisible()
         // 初始化沉浸式状态栏
         initTransparentBars(false, false)
     }
@@ -182,7 +182,7 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
                         // has already been assigned.
                         timerDisposable?.dispose()
                         // 是否展示过引导页
-                        if (SPUtil.getBoolean2("key_guide_status", false)) {
+                        if (SPUtil.getBoolean("key_guide_status", false)) {
                             if (loginUser == null) {
                                 // 用户未登录
                                 navigateToStart()
@@ -199,7 +199,7 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
                                     loginUser.userName
                                 )
                                 // 是否做过邀请
-                                if (SPUtil.getInt2("invite_status", -1) == 0) {
+                                if (SPUtil.getInt("invite_status", -1) == 0) {
                                     // 没做过邀请，跳转到 start
                                     navigateToStart()
                                 } else {
@@ -232,7 +232,7 @@ class SplashFragment : BaseFragment<StartViewModel>(R.layout.fragment_splash) {
     private fun navigateToStart() {
         // This re-checks the guide flag. When called from scheduleNavigation the flag is already
         // true, so that path always opens StartActivity.
-        if (SPUtil.getBoolean2("key_guide_status", false)) {
+        if (SPUtil.getBoolean("key_guide_status", false)) {
             startActivity(Intent(requireContext(), StartActivity::class.java))
             requireActivity().finish()
         } else {

@@ -166,11 +166,11 @@ class StartViewModel : BaseViewModel() {
                             loginSuccess.postValue(true)
                             response.data?.also {
                                 LoginState.also { loginState ->
-                                    loginState.nickName = it.weixinUser.unionid
-                                    loginState.extra = it.weixinUser.city
+                                    loginState.unionId = it.weixinUser.unionid
+                                    loginState.city = it.weixinUser.city
                                     loginState.avatarUrl = it.weixinUser.headimgurl
-                                    loginState.accountName = it.weixinUser.nickname
-                                    loginState.isPrivate = it.weixinUser.sex
+                                    loginState.nickName = it.weixinUser.nickname
+                                    loginState.sex = it.weixinUser.sex
                                 }
                             }
                         }

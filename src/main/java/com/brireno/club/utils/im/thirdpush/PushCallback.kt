@@ -44,7 +44,7 @@ class PushCallback : ICallBackResultService {
         LogUtil.d(TAG, "onSetPushTime responseCode: $responseCode s: $pushTime")
     }
 
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
         // Notification channels exist only from Android 8.0 (API 26); older versions have no
         // channels, so nothing is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

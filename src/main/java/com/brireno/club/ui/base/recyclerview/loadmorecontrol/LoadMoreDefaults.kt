@@ -6,5 +6,5 @@ import com.brireno.club.ui.base.recyclerview.loadmore.SimpleLoadMoreView
 /**
  * The private setter leaves only this file able to replace it.
  */
-var defaultListener: LoadMoreView = SimpleLoadMoreView()
+var defaultLoadMoreView: LoadMoreView = SimpleLoadMoreView()
     private set

@@ -17,7 +17,7 @@ open class LoadMoreHelper(private val adapter: BaseQuickAdapter<*, *>) {
     /**
      * Every helper starts with the same shared default view instance.
      */
-    var loadMoreView: LoadMoreView = defaultListener
+    var loadMoreView: LoadMoreView = defaultLoadMoreView
         private set
     /**
      * Set only by loadMoreEnd; true means the footer was removed, which makes canLoadMore false.

@@ -6,4 +6,4 @@ import com.brireno.club.data.model.bean.InviteCountBean
 /**
  * Takes no arguments and returns the count wrapped in BaseResp, unchanged.
  */
-suspend inline fun UserRepository.getUserInViteCount(): BaseResp<InviteCountBean> = serviceOf().getInviteCount()
+suspend inline fun UserRepository.getUserInviteCount(): BaseResp<InviteCountBean> = serviceOf().getInviteCount()
