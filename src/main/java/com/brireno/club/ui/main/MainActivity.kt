@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     private lateinit var mAdapter: MainPagerAdapter
     private var meetingReminderObserver: Observer<PushMessageEntity>? = null
     private var preClickedPosition = -1
-    private lateinit var cat: CommonAppTool
+    private lateinit var commonAppTool: CommonAppTool
 
     val navigationAnimations = arrayListOf(LottieAnimation.HOME, LottieAnimation.SCHEDULE,
         LottieAnimation.QUICK, LottieAnimation.NOTIFICATION, LottieAnimation.MINE)
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
     override fun initView() {
-        cat = BasicDataManager.getCommonAppTool(appContext)
+        commonAppTool = BasicDataManager.getCommonAppTool(appContext)
         onBackPressedDispatcher.addCallback(this, onBackPressCallback)
         lifecycleScope.launchWhenCreated { viewModel.getUserInfo() }
 
@@ -214,9 +214,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
             }
 
             // init view
-            val goto_message = BasicDataManager.getPrefBoolean(appContext, "key_go_to_message", false)
+            val goToMessage = BasicDataManager.getPrefBoolean(appContext, "key_go_to_message", false)
             var index = 0
-            if (goto_message) {
+            if (goToMessage) {
                 BasicDataManager.savePrefBoolean(appContext, "key_go_to_message", false)
                 // The flag is cleared before use so only one launch opens tab 3, the second
                 // MainNotificationFragment.
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     // tabId may arrive as a String or an Int. The fallback focusType - 1 maps a
                     // 1-based focusType to a 0-based tab, e.g. 1 gives tab 0. A non-numeric string
                     // makes parseInt throw, and an index outside 0..4 makes getItem fail.
-                    intent.getIntExtra("tabId", cat.homeConfig.focusType - 1)
+                    intent.getIntExtra("tabId", commonAppTool.homeConfig.focusType - 1)
                 } else {
                     Integer.parseInt(indexStr)
                 }
@@ -246,10 +246,10 @@ class MainActivity : BaseActivity<MainViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isActive = true
-        // cat is read right after super.onCreate, so initView must already have assigned it, or
-        // the lateinit read throws. An empty webUrl triggers a fetch of the app environment and
-        // tool.
-        if (cat.webUrl.isEmpty()) {
+        // commonAppTool is read right after super.onCreate, so initView must already have
+        // assigned it, or the lateinit read throws. An empty webUrl triggers a fetch of the app
+        // environment and tool.
+        if (commonAppTool.webUrl.isEmpty()) {
             TalkUApplication.application.requestAppEnvAndTool(appContext)
         }
         registerPush()
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             var index = 0
             val indexStr = intent.getStringExtra("tabId")
             index = if (indexStr == null || indexStr.isEmpty()) {
-                intent.getIntExtra("tabId", cat.homeConfig.focusType - 1)
+                intent.getIntExtra("tabId", commonAppTool.homeConfig.focusType - 1)
             } else {
                 Integer.parseInt(indexStr)
             }

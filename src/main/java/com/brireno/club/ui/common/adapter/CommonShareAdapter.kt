@@ -15,9 +15,7 @@ class CommonShareAdapter(context: Context, data: MutableList<ShareModelEntity>?)
     BaseViewBindingQuickAdapter<ShareModelEntity, CommonShareItemBinding>(context, data) {
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): CommonShareItemBinding {
-        val binding =
-            CommonShareItemBinding.inflate(inflater, parent, false)
-        return binding
+        return CommonShareItemBinding.inflate(inflater, parent, false)
     }
 
     override fun convert(binding: CommonShareItemBinding, position: Int, item: ShareModelEntity) {

@@ -11,9 +11,7 @@ import com.brireno.club.ui.base.recyclerview.BaseViewBindingQuickAdapter
 class FriendSelectedListAdapter :
     BaseViewBindingQuickAdapter<UserBean, FriendSelectedListItemBinding>() {
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): FriendSelectedListItemBinding {
-        val binding =
-            FriendSelectedListItemBinding.inflate(inflater, parent, false)
-        return binding
+        return FriendSelectedListItemBinding.inflate(inflater, parent, false)
     }
 
     /**

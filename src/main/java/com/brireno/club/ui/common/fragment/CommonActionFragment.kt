@@ -28,8 +28,7 @@ class CommonActionFragment : BottomDrawerFragment() {
 
     companion object {
         fun newInstance(): CommonActionFragment {
-            val fragment = CommonActionFragment()
-            return fragment
+            return CommonActionFragment()
         }
     }
 
@@ -53,8 +52,7 @@ class CommonActionFragment : BottomDrawerFragment() {
                 topMargin = resources.getDimensionPixelSize(R.dimen.common_gap_size_8)
             }
         }
-        val dialog = builder.build()
-        return dialog
+        return builder.build()
     }
 
     override fun onCreateView(

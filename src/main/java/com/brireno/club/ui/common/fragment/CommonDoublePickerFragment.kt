@@ -90,8 +90,7 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
                 topMargin = resources.getDimensionPixelSize(R.dimen.common_gap_size_8)
             }
         }
-        val dialog = builder.build()
-        return dialog
+        return builder.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,7 +145,7 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
     }
 
     private fun setupWheels(binding: FragmentCommonDoublePickerBinding) {
-        // Both lists are required; if either is empty, an error toast is shown and n() is called.
+        // Both lists are required; if either is empty, an error toast is shown and the sheet is dismissed.
         if (years.isNotEmpty() && months.isNotEmpty()) {
             val yearLabels = years.map {
                 getString(R.string.profile_year_picker_format, it)

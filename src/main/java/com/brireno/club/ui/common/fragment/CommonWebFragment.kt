@@ -190,7 +190,7 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
                 null
             )
         )
-        webBinding.container.addView(webView, FrameLayout.LayoutParams(-1, -1))
+        webBinding.container.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         setupWebView()
         loadUrlOrRestore(savedState, 0)
     }

@@ -75,7 +75,7 @@ class MainProfileFragment : BaseFragment<MainViewModel>(R.layout.fragment_main_p
         // The settings button; the toolbar layout keeps it hidden where no screen uses it.
         profileBinding.toolbar.rightAction.visibility = View.VISIBLE
         // The access token is read on each settings click and passed into the web URL.
-        profileBinding.toolbar.rightAction.setOnClickListener { view1: View? ->
+        profileBinding.toolbar.rightAction.setOnClickListener { _ ->
             DRouter.build("browser".buildScreenUrl())
                 .putExtra("web_url", AppConfig.getWebUrl(SPUtil.getString("key_access_token", "")))
                 .putExtra("web_hide_toolbar", true)

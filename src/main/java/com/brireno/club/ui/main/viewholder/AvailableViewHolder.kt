@@ -37,10 +37,9 @@ class AvailableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         nameView.text = bean.user.userName
         // Shows the date at bind time, not a value taken from the bean.
         timestampView.text = DateFormatUtil.getCurrentDateString()
-        val that = this
         // Setting the listener again on each bind keeps a recycled holder from running a listener
         // left over from an earlier bind.
-        startChatButton.setOnClickListener { onStartChatClicked(that, it) }
+        startChatButton.setOnClickListener { onStartChatClicked(this, it) }
     }
 
 }

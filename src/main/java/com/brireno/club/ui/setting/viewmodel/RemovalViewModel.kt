@@ -5,6 +5,7 @@ import com.brireno.club.base.SingleLiveData
 import com.brireno.club.data.model.entity.HttpError
 import com.brireno.club.data.model.entity.SendCodeEntity
 import com.brireno.club.data.repository.UserRepository
+import com.brireno.club.network.ResponseErrorCode
 import com.brireno.club.ui.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,11 +59,11 @@ class RemovalViewModel : BaseViewModel() {
     fun removeAccount(code: String) {
         this.launchOnIO {
             val resp = UserRepository.instance.checkMobileCode(code)
-            // A result of 0 means success. The account is cancelled only after the code check
-            // passes; either failure goes to handleApiError.
-            if (resp.result == 0) {
+            // The account is cancelled only after the code check passes; either failure goes to
+            // handlingApiExceptions.
+            if (resp.result == ResponseErrorCode.SUCCESS.code) {
                 val removeResp = UserRepository.instance.cancelAccount(1)
-                if (removeResp.result == 0)
+                if (removeResp.result == ResponseErrorCode.SUCCESS.code)
                     removalResult.postValue(true)
                 else
                     handlingApiExceptions(HttpError(removeResp.result, removeResp.message))

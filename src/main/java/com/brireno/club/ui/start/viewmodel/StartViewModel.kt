@@ -8,6 +8,7 @@ import com.brireno.club.data.model.bean.UserBean
 import com.brireno.club.data.model.entity.HttpError
 import com.brireno.club.data.model.entity.SendCodeEntity
 import com.brireno.club.data.repository.UserRepository
+import com.brireno.club.network.ResponseErrorCode
 import com.brireno.club.ui.base.BaseViewModel
 import com.brireno.club.utils.LogUtil
 import com.brireno.club.utils.SPUtil
@@ -19,11 +20,6 @@ import java.util.concurrent.TimeUnit
 import okhttp3.RequestBody
 
 class StartViewModel : BaseViewModel() {
-
-    // Created on construction but never kept
-    init {
-        MutableLiveData<Any>()
-    }
 
     val countdown = MutableLiveData<Int>()
     val sendCodeResult = SingleLiveData<SendCodeEntity>()
@@ -104,8 +100,8 @@ class StartViewModel : BaseViewModel() {
      * 邀请码绑定
      */
     fun inviteCodeSubmit(code: String) {
-        // Observers only ever receive true; a failure goes to handleApiError and posts nothing
-        // here.
+        // Observers only ever receive true; a failure goes to handlingApiExceptions and posts
+        // nothing here.
         launchOnIO {
             val response = UserRepository.instance.putInviteCode(code)
             handlingHttpResponse<Any?>(response.toHttpResponse(), {
@@ -144,10 +140,10 @@ class StartViewModel : BaseViewModel() {
     fun userLoginWithThirdParty(body: RequestBody, type: Int) {
         launchOnIO {
             val response = UserRepository.instance.login(body)
-            // The result code is read directly rather than through handlingHttpResponse, so 0, 4
-            // and all other codes each take their own path.
+            // The result code is read directly rather than through handlingHttpResponse, so
+            // success, a third-party failure and all other codes each take their own path.
             when (response.result) {
-                0 -> {
+                ResponseErrorCode.SUCCESS.code -> {
                     // With null data nothing is posted and the inviter uid stays stored; types
                     // other than 0 and 1 post nothing.
                     response.data?.also {
@@ -158,7 +154,7 @@ class StartViewModel : BaseViewModel() {
                         SPUtil.clearString("key_inviter_uid_str")
                     }
                 }
-                4 -> {
+                ResponseErrorCode.THIRD_PARTY_FAILURE.code -> {
                     // For type 0 the weixinUser profile is copied into LoginState; type 1 only
                     // reports the bind.
                     when (type) {
