@@ -25,6 +25,7 @@ import com.brireno.club.base.EventBus
 import com.brireno.club.base.PushServiceManager
 import com.brireno.club.base.TalkUApplication
 import com.brireno.club.data.model.bean.PostBean
+import com.brireno.club.data.model.entity.MessageType
 import com.brireno.club.data.model.entity.PushMessageEntity
 import com.brireno.club.databinding.ActivityHomeBinding
 import com.brireno.club.helper.buildScreenUrl
@@ -94,7 +95,7 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
      */
     private fun showPushTip(entity: PushMessageEntity) {
         when (entity.type) {
-            1 -> {
+            MessageType.PUSH_TYPE_ADD_FRIEND -> {
                 ActivityTracker.instance().getCurrentActivity()?.let {
                     val tipDialog = TipDialog(it)
                     tipDialog.setContentText(entity.content)
@@ -116,7 +117,7 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
                 }
             }
 
-            2 -> {
+            MessageType.PUSH_TYPE_APPLY_FRIEND -> {
                 ActivityTracker.instance().getCurrentActivity()?.let {
                     val tipDialog = TipDialog(it)
                     tipDialog.setContentText(entity.content)
@@ -137,7 +138,7 @@ class HomeActivity : BaseActivity<HomeViewModel>() {
                 }
             }
 
-            3 -> {
+            MessageType.PUSH_TYPE_ADD_PHOTO -> {
                 ActivityTracker.instance().getCurrentActivity()?.let {
                     val tipDialog = TipDialog(it)
                     tipDialog.setContentText(entity.content)

@@ -31,7 +31,7 @@ class LoadingDialog(context: Context) : Dialog(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        animationView = findViewById<ImageView>(androidx.transition.R.id.image)
+        animationView = findViewById<ImageView>(R.id.image)
         val frameAnimation = animationView?.drawable as AnimationDrawable
         if (frameAnimation.isRunning) {
             frameAnimation.stop()
@@ -48,7 +48,7 @@ class LoadingDialog(context: Context) : Dialog(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        animationView = findViewById<ImageView>(androidx.transition.R.id.image)
+        animationView = findViewById<ImageView>(R.id.image)
         val frameAnimation = animationView?.drawable as AnimationDrawable
         if (!frameAnimation.isRunning) {
             frameAnimation.start()

@@ -15,13 +15,13 @@ import com.brireno.club.ui.home.listeners.TabListener
 import com.brireno.club.utils.ImageLoader
 
 /**
- * 照片历史：一页一张，或三列网格（singleColumn 为 true 时）只显示照片
+ * 照片历史：一页一张，或三列网格（gridMode 为 true 时）只显示照片
  */
 class HistoryListAdapter(context: Context, data: List<PostBean>?) :
     BaseViewBindingQuickAdapter<PostBean, ListItemHistoryBinding>(context, data) {
 
     var onTabSelectedListener: TabListener? = null
-    var singleColumn = false
+    var gridMode = false
 
     init {
         loadMoreHelper = LoadMoreHelper(this)
@@ -34,7 +34,7 @@ class HistoryListAdapter(context: Context, data: List<PostBean>?) :
         ImageLoader.loadImage(binding.root.context, item.picture.resolveUrl(), binding.image)
         binding.name.text = item.user.userName
         binding.timestamp.text = item.createdAt.formatRelativeTime()
-        if (singleColumn) binding.tag.hide() else binding.tag.show()
+        if (gridMode) binding.tag.hide() else binding.tag.show()
         binding.root.setOnClickListener { onTabSelectedListener?.onTabSelected(position) }
     }
 }

@@ -80,14 +80,14 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
     private lateinit var mLoadingAnimator: ObjectAnimator
     private var gestureDetector: GestureDetectorCompat? = null
 
-    private val _backDispatcher by lazy {
+    private val backDispatcher by lazy {
         requireActivity().onBackPressedDispatcher
     }
 
     //拍照模式还是发送模式 false-发送模式
     private var captureMode = true
 
-    //发射对象
+    //发送对象
     private val selectedFriends = mutableListOf<UserBean>()
 
     //圆角裁剪
@@ -299,7 +299,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
         // The capture target is 600×600. CameraX picks the nearest size the camera supports.
         val width = 600
         val height = 600
-        val preview1 = Preview.Builder()
+        val previewBuilder = Preview.Builder()
         val imageCaptureBuilder = ImageCapture.Builder()
             .setTargetRotation(previewView.display.rotation)
             .setTargetResolution(Size(width, height))
@@ -311,7 +311,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
-        preview = preview1.build()
+        preview = previewBuilder.build()
         imageCapture = imageCaptureBuilder.build()
         // Everything is unbound before rebinding, so switching cameras replaces the old preview,
         // capture and analysis use cases instead of adding to them.
@@ -442,7 +442,7 @@ class HomeCaptureFragment : BaseFragment<HomeViewModel>(R.layout.fragment_home_c
         super.onCreate(savedInstanceState)
         // The callback is always enabled, so back is consumed in both modes. In capture mode it
         // does nothing.
-        _backDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        backDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (!captureMode) {
                     captureMode = true

@@ -59,7 +59,7 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
     private var panelVisible = true
     private var lastClickedPosition = -1
     private var firstVisiblePosition = -1
-    private var singleColumn = false
+    private var gridMode = false
     private var visiblePosition = -1
 
 
@@ -91,7 +91,7 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
             indicatorTitle.clicks().subscribe(::navigateToCaptureFromTitle)
             adapter?.loadMoreHelper?.setListener(object: LoadMoreListener {
                 override fun onLoadMore() {
-                    loadFirstPage()
+                    loadNextPage()
                 }
             })
             adapter?.onTabSelectedListener = object: DefaultTabListener() {
@@ -99,7 +99,7 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
                     // In the 3-span grid, a tap records the tapped position and the first visible
                     // one, then switches back to 1 span. In the 1-span layout, a tap only toggles
                     // the panel.
-                    if (singleColumn) {
+                    if (gridMode) {
                         lastClickedPosition = position
                         firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition()
                         toggleLayout()
@@ -134,7 +134,7 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
         decoration = GridSpacingItemDecoration(1, 0, false)
         columnsDecoration = GridSpacingItemDecoration(3, dpToPx(3), false)
         lifecycleScope.launchWhenCreated {
-            loadFirstPage()
+            loadNextPage()
         }
         initTransparentBars(false, true)
         gestureDetector = GestureDetectorCompat(requireContext(), object: GestureDetector.SimpleOnGestureListener() {
@@ -215,11 +215,11 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
     }
 
     /**
-     * Despite the name, this loads every page. The first call has no cursor. Later calls pass the
+     * Loads the first page, then each next one. The first call has no cursor. Later calls pass the
      * createdAt of the last post received, so each page continues after the previous one. pageTime
      * stays 0 until a non-empty page arrives, and no request is made then.
      */
-    private fun loadFirstPage() {
+    private fun loadNextPage() {
         if (firstPage) {
             viewModel.historyPostList()
         } else if (pageTime != 0L) {
@@ -310,14 +310,14 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
     @SuppressLint("NotifyDataSetChanged")
     private fun toggleLayout() {
         with(binding) {
-            if (singleColumn) {
+            if (gridMode) {
                 gridLayoutManager.spanCount = 1
                 list.removeItemDecoration(columnsDecoration)
                 list.addItemDecoration(decoration)
                 // The snap helper is attached only in the 1-span layout, so each item pages into
                 // place. Passing null detaches it for the 3-span grid.
                 snapHelper.attachToRecyclerView(list)
-                singleColumn = false
+                gridMode = false
                 // panelVisible is set to the opposite of the state wanted. updatePanelVisibility
                 // below flips it, so the panel ends up shown in 1 span and hidden, with the
                 // timestamp shown, in 3 spans.
@@ -327,14 +327,14 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
                 list.removeItemDecoration(decoration)
                 list.addItemDecoration(columnsDecoration)
                snapHelper.attachToRecyclerView(null)
-                singleColumn = true
+                gridMode = true
                 panelVisible = true
             }
             if (lastClickedPosition >= 0) {
                 // The instant jump brings the item close first, and the smooth scroll then settles
                 // it.
                 list.scrollToPosition(lastClickedPosition)
-                if (!singleColumn) {
+                if (!gridMode) {
                     list.smoothScrollToPosition(lastClickedPosition)
                 } else {
                     list.smoothScrollToPosition(firstVisiblePosition)
@@ -342,8 +342,8 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
             }
             updatePanelVisibility()
 
-            adapter?.singleColumn = singleColumn
-            // The adapter's singleColumn flag affects how every item binds, so the whole list is
+            adapter?.gridMode = gridMode
+            // The adapter's gridMode flag affects how every item binds, so the whole list is
             // rebound.
             adapter?.notifyDataSetChanged()
         }
@@ -352,7 +352,7 @@ class HomeHistoryFragment: BaseFragment<HomeViewModel>(R.layout.fragment_home_hi
     private fun updatePanelVisibility() {
         with(binding) {
             if (panelVisible) {
-                if (singleColumn) {
+                if (gridMode) {
                     timestamp.show()
                     timestamp.animate().alpha(1f).setDuration(300).start()
                 }

@@ -3,7 +3,6 @@ package com.brireno.club.ui.widget.common
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brireno.club.helper.ViewUtils
@@ -22,8 +21,8 @@ class HintSideBar(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
     }
 
     private fun initViews() {
-        val sideBar = findViewById<View>(R.id.sideBar) as SideBar
-        hintView = findViewById<View>(R.id.hint) as TextView
+        val sideBar = findViewById<SideBar>(R.id.sideBar)
+        hintView = findViewById<TextView>(R.id.hint)
         sideBar.setOnTouchingLetterChangedListener(this)
     }
 

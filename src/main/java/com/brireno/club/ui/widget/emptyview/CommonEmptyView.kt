@@ -37,7 +37,6 @@ class CommonEmptyView @JvmOverloads constructor(
             field = value
             // Setting this overwrites the tip and canReload, so set custom tip or canReload values
             // after it. LIST, NETWORK and OTHER leave the icon as it was.
-            val binding = binding
             when (value) {
                 EmptyType.LIST -> {
                     binding.tip.text = context.getString(R.string.common_list_empty_default_tip)

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.brireno.screen.R
 import com.brireno.club.databinding.CommonSettingCardBinding
-import com.brireno.screen.R as ScreenR
 
 class CommonSettingCard(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
@@ -47,7 +46,7 @@ class CommonSettingCard(context: Context, attrs: AttributeSet?) : RelativeLayout
     /**
      * Only a default; init replaces it with the action_text attribute or the add text.
      */
-    var action: String = context.getString(ScreenR.string.setting_account_action_edit_text)
+    var action: String = context.getString(R.string.setting_account_action_edit_text)
         set(value) {
             field = value
             binding.action.text = value
@@ -59,9 +58,9 @@ class CommonSettingCard(context: Context, attrs: AttributeSet?) : RelativeLayout
             field = value
             // Goes through the action setter so the label view is updated too.
             action = when (value) {
-                0 -> context.getString(ScreenR.string.setting_account_action_edit_text)
-                1, 3 -> context.getString(ScreenR.string.setting_account_action_add_text)
-                else -> context.getString(ScreenR.string.setting_account_action_unbind_text)
+                0 -> context.getString(R.string.setting_account_action_edit_text)
+                1, 3 -> context.getString(R.string.setting_account_action_add_text)
+                else -> context.getString(R.string.setting_account_action_unbind_text)
             }
         }
 
@@ -76,7 +75,7 @@ class CommonSettingCard(context: Context, attrs: AttributeSet?) : RelativeLayout
         info = "${typedArray.getString(R.styleable.CommonSettingCard_info)}"
         // Unlike the other strings, a missing attribute falls back to the add text instead of
         // "null".
-        action = typedArray.getString(R.styleable.CommonSettingCard_action_text) ?: context.getString(ScreenR.string.setting_account_action_add_text)
+        action = typedArray.getString(R.styleable.CommonSettingCard_action_text) ?: context.getString(R.string.setting_account_action_add_text)
         icon = typedArray.getDrawable(R.styleable.CommonSettingCard_icon)
         binding.title.text = title
         binding.content.text = content

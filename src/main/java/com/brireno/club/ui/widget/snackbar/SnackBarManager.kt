@@ -110,7 +110,7 @@ internal class SnackBarManager {
         }
     }
 
-    fun dismiss2(callback: Callback, event: Int) {
+    fun dismiss(callback: Callback, event: Int) {
         synchronized(lock) {
             if (isCurrent(callback)) {
                 dismissRecord(currentRecord!!, event)
