@@ -58,11 +58,7 @@ class AndroidNotify private constructor(private val context: Context) {
             .setContentText(content)
             .setGroup(groupId)
             .setAutoCancel(true)
-    val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      builder.build()
-    } else {
-      builder.build()
-    }
+    val notification = builder.build()
     // 每条通知使用递增的 id
     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     // notificationId lives in the companion and only grows, so each post gets a fresh id and never

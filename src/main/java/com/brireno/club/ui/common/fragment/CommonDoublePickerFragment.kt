@@ -145,7 +145,8 @@ class CommonDoublePickerFragment : BottomDrawerFragment() {
     }
 
     private fun setupWheels(binding: FragmentCommonDoublePickerBinding) {
-        // Both lists are required; if either is empty, an error toast is shown and the sheet is dismissed.
+        // Both lists are required; if either is empty, an error toast is shown and the sheet is
+        // dismissed.
         if (years.isNotEmpty() && months.isNotEmpty()) {
             val yearLabels = years.map {
                 getString(R.string.profile_year_picker_format, it)

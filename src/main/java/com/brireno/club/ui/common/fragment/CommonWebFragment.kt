@@ -190,7 +190,10 @@ class CommonWebFragment : BaseFragment<MainViewModel>(
                 null
             )
         )
-        webBinding.container.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        webBinding.container.addView(
+            webView,
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        )
         setupWebView()
         loadUrlOrRestore(savedState, 0)
     }
